@@ -15,14 +15,14 @@ import com.mivivan.app.Adpater.AchievementsPagerAdapter;
 import com.mivivan.app.Application.MyApplication;
 import com.mivivan.app.R;
 import com.mivivan.app.Wrapper.AchivementsWrapper;
-import com.mivivan.app.network.ApiClient;
-import com.mivivan.app.network.ApiService;
+import com.mivivan.app.api.ApiClient;
+import com.mivivan.app.api.ApiService;
 import com.mivivan.app.preferences.PreferenceHelper;
 import com.tmall.ultraviewpager.UltraViewPager;
 
-import d.Call;
-import d.Callback;
-import d.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 
@@ -73,12 +73,12 @@ public class AchievementsActivity extends AppCompatActivity implements Callback<
         MyApplication.hideLoading();
         try {
             // Only the achievements endpoint's response is cached and shown
-            String currentRequest = response.a().a().a().toString();
-            if (response != null && response.b() != null && currentRequest.contains("batches/get_achivements")) {
-                MyApplication.logEvent(TAG, response.b().toString());
+            String currentRequest = response.raw().request().url().toString();
+            if (response != null && response.body() != null && currentRequest.contains("batches/get_achivements")) {
+                MyApplication.logEvent(TAG, response.body().toString());
                 // Stored before rendering so the next launch can show these achievements without
                 // waiting for the network.
-                PreferenceHelper.putString("achivements_response", response.b().toString());
+                PreferenceHelper.putString("achivements_response", response.body().toString());
                 loadCachedAchievements();
             }
         } catch (Exception exception) {
@@ -90,7 +90,7 @@ public class AchievementsActivity extends AppCompatActivity implements Callback<
     @Override
     public void onFailure(Call<JsonObject> call, Throwable t) {
         MyApplication.hideLoading();
-        MyApplication.logEventDetail(TAG, t.getMessage());
+        MyApplication.logEvent(TAG, t.getMessage());
         MyApplication.showSnackbar(this, coordinatorlayout, getResources().getString(R.string.something_wrong));
     }
 
@@ -101,7 +101,7 @@ public class AchievementsActivity extends AppCompatActivity implements Callback<
         ButterKnife.bind(this);
         gson = new GsonBuilder()
                 .create();
-        apiService = ApiClient.getClient().a(ApiService.class);
+        apiService = ApiClient.getClient().create(ApiService.class);
         // Empty list gives the pager an adapter before any data exists.
         ArrayList<AchivementsWrapper.DataBean> mData = new ArrayList<>();
         adapter = new AchievementsPagerAdapter(AchievementsActivity.this, mData);

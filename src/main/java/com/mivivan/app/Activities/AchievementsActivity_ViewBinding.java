@@ -4,8 +4,8 @@ import android.support.design.widget.CoordinatorLayout;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.mivivan.app.R;
 import com.tmall.ultraviewpager.UltraViewPager;
@@ -23,15 +23,28 @@ public class AchievementsActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.coordinatorlayout = b_2.a(source, R.id.coordinatorlayout, "field 'coordinatorlayout'", CoordinatorLayout.class);
-    target.ultraViewPager = b_2.a(source, R.id.viewpager, "field 'ultraViewPager'", UltraViewPager.class);
-    view = b_2.a(source, R.id.backbtn, "method 'onViewClicked'");
+    target.coordinatorlayout = Utils.findRequiredViewAsType(source, R.id.coordinatorlayout, "field 'coordinatorlayout'", CoordinatorLayout.class);
+    target.ultraViewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'ultraViewPager'", UltraViewPager.class);
+    view = Utils.findRequiredView(source, R.id.backbtn, "method 'onViewClicked'");
     backButtonView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    AchievementsActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.coordinatorlayout = null;
+    target.ultraViewPager = null;
+
+    backButtonView.setOnClickListener(null);
+    backButtonView = null;
   }
 }

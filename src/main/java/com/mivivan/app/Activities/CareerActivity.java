@@ -18,9 +18,9 @@ import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import b.aa;
-import b.u;
-import b.v;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -28,12 +28,15 @@ import butterknife.OnClick;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
-import com.c.a.r;
-import com.google.gson.n;
-import com.karumi.dexter.a.e_2;
-import com.karumi.dexter.a.f;
-import com.karumi.dexter.i;
-import com.karumi.dexter.k;
+import com.google.gson.JsonObject;
+import com.karumi.dexter.Dexter;
+import com.karumi.dexter.MultiplePermissionsReport;
+import com.karumi.dexter.PermissionToken;
+import com.karumi.dexter.listener.DexterError;
+import com.karumi.dexter.listener.PermissionRequest;
+import com.karumi.dexter.listener.PermissionRequestErrorListener;
+import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
+import com.squareup.picasso.Picasso;
 import com.nightonke.boommenu.BoomMenuButton;
 import com.nightonke.boommenu.j;
 import com.mivivan.app.Application.MyApplication;
@@ -44,8 +47,9 @@ import com.mivivan.app.api.ApiClient;
 import com.mivivan.app.api.ApiService;
 import com.mivivan.app.preferences.PreferenceHelper;
 
-import d.d_2;
-import d.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -67,7 +71,7 @@ import org.json.JSONObject;
  * Career application form. Profile picture, résumé and form fields are sent as three separate
  * requests; the form request carries only the names or URLs the first two returned.
  */
-public class CareerActivity extends AppCompatActivity implements com.a.a.a.a.b_2, d_2<n> {
+public class CareerActivity extends AppCompatActivity implements com.kbeanie.multipicker.api.callbacks.ImagePickerCallback, Callback<JsonObject> {
     private static final String[] requiredPermissions = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"};
     private final String logTag = "UserProfileActivity";
     ApiService apiService;
@@ -106,8 +110,8 @@ public class CareerActivity extends AppCompatActivity implements com.a.a.a.a.b_2
      * image.
      */
     String picturePath = "";
-    com.a.a.a.b_2 imagePicker;
-    com.a.a.a.a_2 cameraPicker;
+    com.kbeanie.multipicker.api.ImagePicker imagePicker;
+    com.kbeanie.multipicker.api.CameraImagePicker cameraPicker;
     File profilePictureFile = null;
     private final String pictureDirectory = "/Northwind Academy/User Picture/";
     String gender = "",jobPost = "";
@@ -129,10 +133,10 @@ public class CareerActivity extends AppCompatActivity implements com.a.a.a.a.b_2
      * nothing.
      */
     private void requestPermission(final int source) {
-        com.karumi.dexter.b_2.a(this).a(requiredPermissions).a(new com.karumi.dexter.a.a.b_2() {
+        Dexter.withActivity(this).withPermissions(requiredPermissions).withListener(new MultiplePermissionsListener() {
             @Override
-            public void a(i report) {
-                if (report.a()) {
+            public void onPermissionsChecked(MultiplePermissionsReport report) {
+                if (report.areAllPermissionsGranted()) {
                     if (source == 0)
                         startCameraPicker();
                     else
@@ -141,14 +145,14 @@ public class CareerActivity extends AppCompatActivity implements com.a.a.a.a.b_2
             }
 
             @Override
-            public void a(List<e_2> p, k t) {
-                t.a();
+            public void onPermissionRationaleShouldBeShown(List<PermissionRequest> p, PermissionToken t) {
+                t.continuePermissionRequest();
             }
-        }).a(new f() {
+        }).withErrorListener(new PermissionRequestErrorListener() {
             @Override
-            public void a(com.karumi.dexter.a.a_2 error) {
+            public void onError(DexterError error) {
             }
-        }).a();
+        }).check();
     }
 
     /**
@@ -160,13 +164,13 @@ public class CareerActivity extends AppCompatActivity implements com.a.a.a.a.b_2
 
         if (resultCode == Activity.RESULT_OK) {
             if (profilePictureFile != null) {
-                r.a(CareerActivity.this).a("file:///" + profilePictureFile.getAbsolutePath()).a((int) getResources().getDimension(R.dimen.dim_110), (int) getResources().getDimension(R.dimen.dim_110)).b().a(R.mipmap.upload_img).b(R.mipmap.upload_img).a(profilepicture);
+                Picasso.with(CareerActivity.this).load("file:///" + profilePictureFile.getAbsolutePath()).resize((int) getResources().getDimension(R.dimen.dim_110), (int) getResources().getDimension(R.dimen.dim_110)).centerCrop().placeholder(R.mipmap.upload_img).error(R.mipmap.upload_img).into(profilepicture);
                 if (MyApplication.session.isConnected()) {
                     MyApplication.showLoading(this);
-                    aa requestFile = aa.a(u.a("image/*"), profilePictureFile);
-                    v.b_2 body =
-                            v.b_2.a("profile_pic", profilePictureFile.getName(), requestFile);
-                    apiService.uploadCareerProfileImage(body).a(this);
+                    RequestBody requestFile = RequestBody.create(MediaType.parse("image/*"), profilePictureFile);
+                    MultipartBody.Part body =
+                            MultipartBody.Part.createFormData("profile_pic", profilePictureFile.getName(), requestFile);
+                    apiService.uploadCareerProfileImage(body).enqueue(this);
                 }
             }
         }
@@ -179,9 +183,8 @@ public class CareerActivity extends AppCompatActivity implements com.a.a.a.a.b_2
     private void cropImage(File imageToCrop) {
         if (imageToCrop != null) {
             Uri outputUri = Uri.fromFile(imageToCrop);
-            com.soundcloud.android.crop.a_2 crop = new com.soundcloud.android.crop.a_2(outputUri)
-                    .a(outputUri);
-            crop.a(1, 1).a(this);
+            com.soundcloud.android.crop.Crop crop = com.soundcloud.android.crop.Crop.of(outputUri, outputUri);
+            crop.withAspect(1, 1).start(this);
         }
     }
 
@@ -242,16 +245,16 @@ public class CareerActivity extends AppCompatActivity implements com.a.a.a.a.b_2
                 R.mipmap.ic_gallery
         };
         for (int i = 0; i < 2; i++)
-            menuIcons[i] = android.support.v4.a.b_2.a(this, drawablesResource[i]);
+            menuIcons[i] = android.support.v4.content.ContextCompat.getDrawable(this, drawablesResource[i]);
 
         menuColors = (int[][]) Array.newInstance(int.class,2,2 );
         for (int i = 0; i < 2; i++) {
             if (i == 0) {
-                menuColors[i][1] = android.support.v4.a.b_2.c(this, R.color.colorpurple);
-                menuColors[i][0] = android.support.v4.a.b_2.c(this, R.color.colorpurple);
+                menuColors[i][1] = android.support.v4.content.ContextCompat.getColor(this, R.color.colorpurple);
+                menuColors[i][0] = android.support.v4.content.ContextCompat.getColor(this, R.color.colorpurple);
             } else if (i == 1) {
-                menuColors[i][1] = android.support.v4.a.b_2.c(this, R.color.colorpurple);
-                menuColors[i][0] = android.support.v4.a.b_2.c(this, R.color.colorpurple);
+                menuColors[i][1] = android.support.v4.content.ContextCompat.getColor(this, R.color.colorpurple);
+                menuColors[i][0] = android.support.v4.content.ContextCompat.getColor(this, R.color.colorpurple);
             }
         }
 
@@ -263,7 +266,7 @@ public class CareerActivity extends AppCompatActivity implements com.a.a.a.a.b_2
                 .a(com.nightonke.boommenu.b.f.CIRCLE_2_1)
                 .a(R.mipmap.btn_take_photo)
                 .a(j.a().a(2.0F), j.a().a(2.0F))
-                .b(android.support.v4.a.b_2.c(this, R.color.white))
+                .b(android.support.v4.content.ContextCompat.getColor(this, R.color.white))
                 .a(new BoomMenuButton.d_2() {
                     @Override
                     public void a(int index) {
@@ -288,20 +291,20 @@ public class CareerActivity extends AppCompatActivity implements com.a.a.a.a.b_2
     }
 
     @Override
-    public void a(d.b_2<n> call, l<n> response) {
+    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
 
         MyApplication.hideLoading();
         // The request string is matched against endpoint paths to tell which of the three calls
         // this response answers.
-        String requestType = response.a().a().a().toString();
-        if (response != null && response.b() != null) {
+        String requestType = response.raw().request().url().toString();
+        if (response != null && response.body() != null) {
 
             if (requestType.contains("user/add_user_career")) {
 
-                MyApplication.logEvent(logTag, response.b().toString());
+                MyApplication.logEvent(logTag, response.body().toString());
 
                 try {
-                    JSONObject resonse = new JSONObject(response.b().toString());
+                    JSONObject resonse = new JSONObject(response.body().toString());
                     // A "status" of false shows the server "message". A missing key or malformed
                     // body ends in the JSONException catch with nothing shown.
                     if (resonse.getBoolean("status")) {
@@ -315,15 +318,15 @@ public class CareerActivity extends AppCompatActivity implements com.a.a.a.a.b_2
 
             } else if (requestType.contains("user/upload_careeruser_profileimage")) {
 
-                MyApplication.logEvent(logTag, response.b().toString());
+                MyApplication.logEvent(logTag, response.body().toString());
 
                 try {
-                    JSONObject resonse = new JSONObject(response.b().toString());
+                    JSONObject resonse = new JSONObject(response.body().toString());
                     if (resonse.getBoolean("status")) {
                         JSONObject jsonObject = resonse.getJSONObject("data");
                         // The picture URL is kept in preferences. The image name is what the apply
                         // request sends.
-                        PreferenceHelper.saveString("profile_pic", jsonObject.getString("url"));
+                        PreferenceHelper.putString("profile_pic", jsonObject.getString("url"));
                         profileImageName = jsonObject.getString("image_name");
                     } else {
                         MyApplication.showSnackbar(this, coordinatorlayout, resonse.getString("message"));
@@ -333,9 +336,9 @@ public class CareerActivity extends AppCompatActivity implements com.a.a.a.a.b_2
                 }
 
             } else if (requestType.contains("user/upload_user_resume")) {
-                MyApplication.logEvent(logTag, response.b().toString());
+                MyApplication.logEvent(logTag, response.body().toString());
                 try {
-                    JSONObject resonse = new JSONObject(response.b().toString());
+                    JSONObject resonse = new JSONObject(response.body().toString());
                     if (resonse.getBoolean("status")) {
                         JSONObject jsonObject = resonse.getJSONObject("data");
                         resumeUrl = jsonObject.getString("resume");
@@ -354,13 +357,13 @@ public class CareerActivity extends AppCompatActivity implements com.a.a.a.a.b_2
      * Any transport failure for all three calls lands here with one generic message.
      */
     @Override
-    public void a(d.b_2<n> call, Throwable t) {
+    public void onFailure(Call<JsonObject> call, Throwable t) {
         MyApplication.hideLoading();
         MyApplication.showSnackbar(this, coordinatorlayout, getResources().getString(R.string.something_wrong));
     }
 
     @Override
-    public void a(String message) {
+    public void onError(String message) {
         MyApplication.showSnackbar(this, coordinatorlayout, message);
     }
 
@@ -370,8 +373,8 @@ public class CareerActivity extends AppCompatActivity implements com.a.a.a.a.b_2
      * overwrites the copy and not the picked original.
      */
     @Override
-    public void a(List<com.a.a.a.b.b_2> images) {
-        picturePath = images.get(0).d();
+    public void onImagesChosen(List<com.kbeanie.multipicker.api.entity.ChosenImage> images) {
+        picturePath = images.get(0).getOriginalPath();
 
         if (picturePath != null) {
 
@@ -412,13 +415,13 @@ public class CareerActivity extends AppCompatActivity implements com.a.a.a.a.b_2
     }
 
     public void startImagePicker() {
-        imagePicker = new com.a.a.a.b_2(this);
-        imagePicker.b(1234);
-        imagePicker.b(true);
-        imagePicker.a(true);
-        imagePicker.a(this);
-        imagePicker.a(CacheSizeUtils.getCacheSize(this));
-        imagePicker.a();
+        imagePicker = new com.kbeanie.multipicker.api.ImagePicker(this);
+        imagePicker.setRequestId(1234);
+        imagePicker.shouldGenerateMetadata(true);
+        imagePicker.shouldGenerateThumbnails(true);
+        imagePicker.setImagePickerCallback(this);
+        imagePicker.setCacheLocation(CacheSizeUtils.getCacheSize(this));
+        imagePicker.pickImage();
     }
 
     /**
@@ -447,13 +450,13 @@ public class CareerActivity extends AppCompatActivity implements com.a.a.a.a.b_2
     }
 
     public void startCameraPicker() {
-        cameraPicker = new com.a.a.a.a_2(this);
-        cameraPicker.a(this);
-        cameraPicker.b(true);
-        cameraPicker.a(true);
+        cameraPicker = new com.kbeanie.multipicker.api.CameraImagePicker(this);
+        cameraPicker.setImagePickerCallback(this);
+        cameraPicker.shouldGenerateMetadata(true);
+        cameraPicker.shouldGenerateThumbnails(true);
         // The returned path is kept so a picker rebuilt in onActivityResult can still find the
         // photo.
-        picturePath = cameraPicker.a();
+        picturePath = cameraPicker.pickImage();
     }
 
     @Override
@@ -480,10 +483,10 @@ public class CareerActivity extends AppCompatActivity implements com.a.a.a.a.b_2
                             if (MyApplication.session.isConnected()) {
                                 MyApplication.showLoading(this);
                                 File filepath = new File(filePath);
-                                aa requestFile = aa.a(u.a("file/pdf"), filepath);
-                                v.b_2 body =
-                                        v.b_2.a("resume", filepath.getName(), requestFile);
-                                apiService.uploadUserResume(body).a(this);
+                                RequestBody requestFile = RequestBody.create(MediaType.parse("file/pdf"), filepath);
+                                MultipartBody.Part body =
+                                        MultipartBody.Part.createFormData("resume", filepath.getName(), requestFile);
+                                apiService.uploadUserResume(body).enqueue(this);
                             }
                         }
 
@@ -498,18 +501,18 @@ public class CareerActivity extends AppCompatActivity implements com.a.a.a.a.b_2
             } else if (requestCode == 3111) {
                 // image chosen from the gallery
                 if (imagePicker == null) {
-                    imagePicker = new com.a.a.a.b_2(this);
-                    imagePicker.a(this);
+                    imagePicker = new com.kbeanie.multipicker.api.ImagePicker(this);
+                    imagePicker.setImagePickerCallback(this);
                 }
-                imagePicker.a(data);
+                imagePicker.submit(data);
             } else if (requestCode == 4222) {
                 // photo taken with the camera
                 if (cameraPicker == null) {
-                    cameraPicker = new com.a.a.a.a_2(this);
-                    cameraPicker.a(this);
-                    cameraPicker.a(picturePath);
+                    cameraPicker = new com.kbeanie.multipicker.api.CameraImagePicker(this);
+                    cameraPicker.setImagePickerCallback(this);
+                    cameraPicker.reinitialize(picturePath);
                 }
-                cameraPicker.a(data);
+                cameraPicker.submit(data);
             } else if (requestCode == 6709) {
                 // cropped image
                 handleCropResult(resultCode, data);
@@ -532,8 +535,8 @@ public class CareerActivity extends AppCompatActivity implements com.a.a.a.a.b_2
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_career);
-        ButterKnife.a(this);
-        apiService = ApiClient.getClient().a(ApiService.class);
+        ButterKnife.bind(this);
+        apiService = ApiClient.getClient().create(ApiService.class);
 
         genderspinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -596,13 +599,13 @@ public class CareerActivity extends AppCompatActivity implements com.a.a.a.a.b_2
                     }
 
                     MyApplication.showLoading(this);
-                    n nameValue = new n();
-                    nameValue.a("image", profileImageName);
-                    nameValue.a("fullname", username.getText().toString());
-                    nameValue.a("qualification", qualification.getText().toString());
-                    nameValue.a("email", emailaddress.getText().toString());
-                    nameValue.a("phone_number", mobilenumber.getText().toString());
-                    nameValue.a("post_name", jobPost);
+                    JsonObject nameValue = new JsonObject();
+                    nameValue.addProperty("image", profileImageName);
+                    nameValue.addProperty("fullname", username.getText().toString());
+                    nameValue.addProperty("qualification", qualification.getText().toString());
+                    nameValue.addProperty("email", emailaddress.getText().toString());
+                    nameValue.addProperty("phone_number", mobilenumber.getText().toString());
+                    nameValue.addProperty("post_name", jobPost);
                     // The selected text "male", in any case, is sent as "M"; every other value is
                     // sent as "F". The field is overwritten with that code.
                     if(gender.equalsIgnoreCase("male")) {
@@ -610,9 +613,9 @@ public class CareerActivity extends AppCompatActivity implements com.a.a.a.a.b_2
                     } else {
                         gender = "F";
                     }
-                    nameValue.a("gender", gender);
-                    nameValue.a("resume", resumeUrl);
-                    apiService.addCareerUser(nameValue).a(this);
+                    nameValue.addProperty("gender", gender);
+                    nameValue.addProperty("resume", resumeUrl);
+                    apiService.addCareerUser(nameValue).enqueue(this);
                 }
                 break;
         }

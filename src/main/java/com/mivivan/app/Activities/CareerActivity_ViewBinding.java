@@ -9,8 +9,8 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.nightonke.boommenu.BoomMenuButton;
 import com.mivivan.app.R;
@@ -38,42 +38,42 @@ public class CareerActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.profilepicture = b_2.a(source, R.id.profilepicture, "field 'profilepicture'", CircleImageView.class);
-    target.username = b_2.a(source, R.id.username, "field 'username'", EditText.class);
-    target.coordinatorlayout = b_2.a(source, R.id.coordinatorlayout, "field 'coordinatorlayout'", CoordinatorLayout.class);
-    target.selectPic = b_2.a(source, R.id.select_pic, "field 'selectPic'", BoomMenuButton.class);
-    view = b_2.a(source, R.id.backbtn, "field 'backbtn' and method 'onViewClicked'");
-    target.backbtn = b_2.b(view, R.id.backbtn, "field 'backbtn'", ImageView.class);
+    target.profilepicture = Utils.findRequiredViewAsType(source, R.id.profilepicture, "field 'profilepicture'", CircleImageView.class);
+    target.username = Utils.findRequiredViewAsType(source, R.id.username, "field 'username'", EditText.class);
+    target.coordinatorlayout = Utils.findRequiredViewAsType(source, R.id.coordinatorlayout, "field 'coordinatorlayout'", CoordinatorLayout.class);
+    target.selectPic = Utils.findRequiredViewAsType(source, R.id.select_pic, "field 'selectPic'", BoomMenuButton.class);
+    view = Utils.findRequiredView(source, R.id.backbtn, "field 'backbtn' and method 'onViewClicked'");
+    target.backbtn = Utils.castView(view, R.id.backbtn, "field 'backbtn'", ImageView.class);
     backbtnView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    target.title = b_2.a(source, R.id.title, "field 'title'", TextView.class);
-    target.imagelayout = b_2.a(source, R.id.imagelayout, "field 'imagelayout'", RelativeLayout.class);
-    target.qualification = b_2.a(source, R.id.qualification, "field 'qualification'", EditText.class);
-    target.emailaddress = b_2.a(source, R.id.emailaddress, "field 'emailaddress'", EditText.class);
-    target.mobilenumber = b_2.a(source, R.id.mobilenumber, "field 'mobilenumber'", EditText.class);
-    target.genderspinner = b_2.a(source, R.id.genderspinner, "field 'genderspinner'", Spinner.class);
-    target.jobspinner = b_2.a(source, R.id.jobspinner, "field 'jobspinner'", Spinner.class);
-    target.uploadresumetxt = b_2.a(source, R.id.uploadresumetxt, "field 'uploadresumetxt'", TextView.class);
-    view = b_2.a(source, R.id.uploadresumebtn, "field 'uploadresumebtn' and method 'onViewClicked'");
-    target.uploadresumebtn = b_2.b(view, R.id.uploadresumebtn, "field 'uploadresumebtn'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.imagelayout = Utils.findRequiredViewAsType(source, R.id.imagelayout, "field 'imagelayout'", RelativeLayout.class);
+    target.qualification = Utils.findRequiredViewAsType(source, R.id.qualification, "field 'qualification'", EditText.class);
+    target.emailaddress = Utils.findRequiredViewAsType(source, R.id.emailaddress, "field 'emailaddress'", EditText.class);
+    target.mobilenumber = Utils.findRequiredViewAsType(source, R.id.mobilenumber, "field 'mobilenumber'", EditText.class);
+    target.genderspinner = Utils.findRequiredViewAsType(source, R.id.genderspinner, "field 'genderspinner'", Spinner.class);
+    target.jobspinner = Utils.findRequiredViewAsType(source, R.id.jobspinner, "field 'jobspinner'", Spinner.class);
+    target.uploadresumetxt = Utils.findRequiredViewAsType(source, R.id.uploadresumetxt, "field 'uploadresumetxt'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.uploadresumebtn, "field 'uploadresumebtn' and method 'onViewClicked'");
+    target.uploadresumebtn = Utils.castView(view, R.id.uploadresumebtn, "field 'uploadresumebtn'", TextView.class);
     uploadresumebtnView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = b_2.a(source, R.id.applynowbtn, "field 'applynowbtn' and method 'onViewClicked'");
-    target.applynowbtn = b_2.b(view, R.id.applynowbtn, "field 'applynowbtn'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.applynowbtn, "field 'applynowbtn' and method 'onViewClicked'");
+    target.applynowbtn = Utils.castView(view, R.id.applynowbtn, "field 'applynowbtn'", TextView.class);
     applynowbtnView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
@@ -84,7 +84,7 @@ public class CareerActivity_ViewBinding implements Unbinder {
    * back at the activity.
    */
   @Override
-  public void a() {
+  public void unbind() {
     CareerActivity target = this.target;
     // A second call finds target already null and throws.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -28,9 +28,9 @@ import com.karumi.dexter.listener.PermissionRequestErrorListener;
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 import com.mivivan.app.Adpater.ContactUsAdapter;
 import com.mivivan.app.Application.MyApplication;
-import com.mivivan.app.Network.ApiClient;
-import com.mivivan.app.Network.ApiService;
-import com.mivivan.app.Preference.PreferenceHelper;
+import com.mivivan.app.api.ApiClient;
+import com.mivivan.app.api.ApiService;
+import com.mivivan.app.preferences.PreferenceHelper;
 import com.mivivan.app.R;
 import com.mivivan.app.Wrapper.ContactUsWrapper;
 
@@ -77,7 +77,7 @@ public class ContactUsActivity extends AppCompatActivity implements ContactUsAda
 
     // Shows the cached response first, then refreshes it from the server when online.
     private void loadContactUs() {
-        if (!MyApplication.session.isNetworkAvailable()) {
+        if (!MyApplication.session.isConnected()) {
             if (!PreferenceHelper.getString("contactus_response").equalsIgnoreCase("")) {
                 showContactUs();
             }
@@ -200,7 +200,7 @@ public class ContactUsActivity extends AppCompatActivity implements ContactUsAda
     public void onFailure(Call<JsonObject> call, Throwable t) {
         // Any cached list already on screen stays in place; only a message is added.
         MyApplication.hideLoading();
-        MyApplication.logEventDetail(tag, t.getMessage());
+        MyApplication.logEvent(tag, t.getMessage());
         MyApplication.showSnackbar(this, coordinatorlayout, getResources().getString(R.string.something_wrong));
     }
 

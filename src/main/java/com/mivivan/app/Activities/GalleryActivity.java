@@ -16,9 +16,9 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 import com.mivivan.app.Adpater.GalleryAdapter;
 import com.mivivan.app.Application.MyApplication;
-import com.mivivan.app.Network.ApiClient;
-import com.mivivan.app.Network.ApiService;
-import com.mivivan.app.Preference.PreferenceHelper;
+import com.mivivan.app.api.ApiClient;
+import com.mivivan.app.api.ApiService;
+import com.mivivan.app.preferences.PreferenceHelper;
 import com.mivivan.app.R;
 import com.mivivan.app.Utils.GridSpacingItemDecoration;
 import com.mivivan.app.Wrapper.BannerWrapper;
@@ -73,7 +73,7 @@ public class GalleryActivity extends AppCompatActivity implements GalleryAdapter
 
     // Shows the cached response first, then refreshes it from the server when online.
     private void loadGallery() {
-        if (!MyApplication.session.isNetworkAvailable()) {
+        if (!MyApplication.session.isConnected()) {
             if (!PreferenceHelper.getString("gallery_response").equalsIgnoreCase("")) {
                 showGallery();
             }
@@ -139,7 +139,7 @@ public class GalleryActivity extends AppCompatActivity implements GalleryAdapter
     @Override
     public void onFailure(Call<JsonObject> call, Throwable t) {
         MyApplication.hideLoading();
-        MyApplication.logEventDetail(tag, t.getMessage());
+        MyApplication.logEvent(tag, t.getMessage());
         MyApplication.showSnackbar(this, coordinatorlayout, getResources().getString(R.string.something_wrong));
     }
 }

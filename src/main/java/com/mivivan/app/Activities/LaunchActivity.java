@@ -53,7 +53,6 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.auth.api.signin.GoogleSignInResult;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -67,9 +66,9 @@ import com.karumi.dexter.listener.PermissionRequestErrorListener;
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 import com.mivivan.app.Application.MyApplication;
 import com.mivivan.app.R;
-import com.mivivan.app.helper.PreferenceHelper;
-import com.mivivan.app.network.ApiClient;
-import com.mivivan.app.network.ApiService;
+import com.mivivan.app.preferences.PreferenceHelper;
+import com.mivivan.app.api.ApiClient;
+import com.mivivan.app.api.ApiService;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -295,7 +294,7 @@ public class LaunchActivity extends AppCompatActivity implements RippleView.OnRi
                                             call.enqueue(LaunchActivity.this);
                                         }
                                     } catch (JSONException ex) {
-                                        ThrowableExtension.printStackTrace(ex);
+                                        ex.printStackTrace();
                                     }
                                 }
                             }
@@ -395,13 +394,13 @@ public class LaunchActivity extends AppCompatActivity implements RippleView.OnRi
 
                         @Override
                         public void onPermissionRationaleShouldBeShown(List<PermissionRequest> permissions, PermissionToken token) {
-                            token.a();
+                            token.continuePermissionRequest();
                         }
                     }).withErrorListener(new PermissionRequestErrorListener() {
                         @Override
                         public void onError(DexterError error) {
                         }
-                    }).a();
+                    }).check();
                 }
                 break;
         }
@@ -525,13 +524,13 @@ public class LaunchActivity extends AppCompatActivity implements RippleView.OnRi
     @Override
     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         MyApplication.hideLoading();
-        String url = response.a().a().a().toString();
-        if (response != null && response.b() != null) {
+        String url = response.raw().request().url().toString();
+        if (response != null && response.body() != null) {
 
             if (url.contains("user/social_login")) {
-                MyApplication.logEvent(TAG, response.b().toString());
+                MyApplication.logEvent(TAG, response.body().toString());
                 try {
-                    JSONObject jsonObject = new JSONObject(response.b().toString());
+                    JSONObject jsonObject = new JSONObject(response.body().toString());
                     boolean status = jsonObject.getBoolean("status");
                     if (status) {
                         JSONObject jsonObjectData = jsonObject.getJSONObject("data");
@@ -576,15 +575,15 @@ public class LaunchActivity extends AppCompatActivity implements RippleView.OnRi
                     }
 
                 } catch (JSONException ex) {
-                    ThrowableExtension.printStackTrace(ex);
+                    ex.printStackTrace();
                 }
             }
 
 
             else if (url.contains("user/user_register_by_phno")) {
-                MyApplication.logEvent(TAG, response.b().toString());
+                MyApplication.logEvent(TAG, response.body().toString());
                 try {
-                    JSONObject jsonObject = new JSONObject(response.b().toString());
+                    JSONObject jsonObject = new JSONObject(response.body().toString());
                     boolean status = jsonObject.getBoolean("status");
                     if (status) {
                         JSONObject jsonObjectData = jsonObject.getJSONObject("data");
@@ -629,7 +628,7 @@ public class LaunchActivity extends AppCompatActivity implements RippleView.OnRi
                     }
 
                 } catch (JSONException ex) {
-                    ThrowableExtension.printStackTrace(ex);
+                    ex.printStackTrace();
                 }
             }
 

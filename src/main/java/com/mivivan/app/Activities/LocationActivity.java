@@ -30,7 +30,7 @@ import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.PermissionRequestErrorListener;
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 import com.mivivan.app.R;
-import com.mivivan.app.Utils.PreferenceHelper;
+import com.mivivan.app.preferences.PreferenceHelper;
 
 import java.util.List;
 

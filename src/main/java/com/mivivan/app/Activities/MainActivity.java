@@ -38,7 +38,6 @@ import butterknife.OnClick;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.andexert.library.RippleView;
-import com.c.a.r;
 import com.facebook.login.LoginManager;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -59,9 +58,11 @@ import com.mivivan.app.api.ApiClient;
 import com.mivivan.app.api.ApiService;
 import com.mivivan.app.preferences.PreferenceHelper;
 import com.santalu.autoviewpager.AutoViewPager;
+import com.squareup.picasso.Picasso;
 
-import d.d_2;
-import d.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -76,8 +77,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class MainActivity extends AppCompatActivity implements RippleView.OnRippleCompleteListener, d_2<JsonObject> {
-    @BindView(R.id.contentMain)
+public class MainActivity extends AppCompatActivity implements RippleView.OnRippleCompleteListener, Callback<JsonObject> {
+    @BindView(R.id.content_main)
     LinearLayout contentMain;
     @BindView(R.id.drawer_layout)
     DrawerLayout drawerLayout;
@@ -89,7 +90,7 @@ public class MainActivity extends AppCompatActivity implements RippleView.OnRipp
     TextView editprofilebtn;
     @BindView(R.id.profilepicture)
     CircleImageView profilepicture;
-    @BindView(R.id.viewPager)
+    @BindView(R.id.view_pager)
     AutoViewPager viewPager;
     @BindView(R.id.indicator)
     CircleIndicator indicator;
@@ -253,7 +254,7 @@ public class MainActivity extends AppCompatActivity implements RippleView.OnRipp
      */
     private void fetchBannerImages() {
         if (MyApplication.session.isConnected()) {
-            apiService.getBannerImageData().a(this);
+            apiService.getBannerImageData().enqueue(this);
         }
     }
 
@@ -265,7 +266,7 @@ public class MainActivity extends AppCompatActivity implements RippleView.OnRipp
         if (MyApplication.session.isConnected()) {
             JsonObject _body = new JsonObject();
             _body.addProperty("auth_key", PreferenceHelper.getString("auth_key"));
-            apiService.getUserDetailByAuth(_body).a(this);
+            apiService.getUserDetailByAuth(_body).enqueue(this);
         }
     }
 
@@ -277,7 +278,7 @@ public class MainActivity extends AppCompatActivity implements RippleView.OnRipp
             JsonObject _body = new JsonObject();
             _body.addProperty("app_version", MyApplication.appVersion);
             _body.addProperty("device_type", "ANDROID");
-            apiService.getApplicationData(_body).a(this);
+            apiService.getApplicationData(_body).enqueue(this);
         }
     }
 
@@ -318,10 +319,10 @@ public class MainActivity extends AppCompatActivity implements RippleView.OnRipp
         toggle.setHomeAsUpIndicator(up);
         toggle.setToolbarNavigationClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                if (drawerLayout.h(GravityCompat.START)) {
-                    drawerLayout.f(GravityCompat.START);
+                if (drawerLayout.isDrawerVisible(GravityCompat.START)) {
+                    drawerLayout.closeDrawer(GravityCompat.START);
                 } else {
-                    drawerLayout.e(GravityCompat.START);
+                    drawerLayout.openDrawer(GravityCompat.START);
                 }
             }
         });
@@ -441,7 +442,7 @@ public class MainActivity extends AppCompatActivity implements RippleView.OnRipp
                 startActivity(new Intent(MainActivity.this, InfoActivity.class));
                 break;
             case R.id.rateusbtnrippleview:
-                drawerLayout.f(GravityCompat.START);
+                drawerLayout.closeDrawer(GravityCompat.START);
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -451,7 +452,7 @@ public class MainActivity extends AppCompatActivity implements RippleView.OnRipp
 
                 break;
             case R.id.feedbackbtnrippleview:
-                drawerLayout.f(GravityCompat.START);
+                drawerLayout.closeDrawer(GravityCompat.START);
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -461,7 +462,7 @@ public class MainActivity extends AppCompatActivity implements RippleView.OnRipp
 
                 break;
             case R.id.logoutbtnrippleview:
-                drawerLayout.f(GravityCompat.START);
+                drawerLayout.closeDrawer(GravityCompat.START);
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -495,7 +496,7 @@ public class MainActivity extends AppCompatActivity implements RippleView.OnRipp
                 startActivity(new Intent(MainActivity.this, OurStaffActivity.class));
                 break;
             case R.id.notificationbtnrippleview:
-                drawerLayout.f(GravityCompat.START);
+                drawerLayout.closeDrawer(GravityCompat.START);
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -505,7 +506,7 @@ public class MainActivity extends AppCompatActivity implements RippleView.OnRipp
 
                 break;
             case R.id.sharebtnrippleview:
-                drawerLayout.f(GravityCompat.START);
+                drawerLayout.closeDrawer(GravityCompat.START);
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -520,22 +521,22 @@ public class MainActivity extends AppCompatActivity implements RippleView.OnRipp
 
 
     @Override
-    public void a(d.b_2<JsonObject> call, l<JsonObject> response) {
+    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
         try {
             // All three requests share this callback. The request string in url is matched by
             // substring against each endpoint path to choose the handler, and a response matching
             // none of them is ignored.
-            final String url = response.a().a().a().toString();
+            final String url = response.raw().request().url().toString();
             if (response != null) {
-                if (response.b() != null) {
+                if (response.body() != null) {
                     try {
                         if (url.contains("user/get_bannerimage_data")) {
-                            MyApplication.logDebug(logTag, response.b().toString());
-                            PreferenceHelper.putString("banner_response", response.b().toString());
+                            MyApplication.logEvent(logTag, response.body().toString());
+                            PreferenceHelper.putString("banner_response", response.body().toString());
                             setupBanner();
                         } else if (url.contains("user/get_appication_data")) {
-                            MyApplication.logDebug(logTag, response.b().toString());
-                            JSONObject jsonObject = new JSONObject(response.b().toString());
+                            MyApplication.logEvent(logTag, response.body().toString());
+                            JSONObject jsonObject = new JSONObject(response.body().toString());
                             boolean status = jsonObject.getBoolean("status");
                             if (status) {
                                 JSONObject jsonObject1 = jsonObject.getJSONObject("data");
@@ -564,9 +565,9 @@ public class MainActivity extends AppCompatActivity implements RippleView.OnRipp
                             }
 
                         } else if (url.contains("user/get_userdetailbyauth")) {
-                            MyApplication.logDebug(logTag, response.b().toString());
+                            MyApplication.logEvent(logTag, response.body().toString());
                             try {
-                                JSONObject jsonObject = new JSONObject(response.b().toString());
+                                JSONObject jsonObject = new JSONObject(response.body().toString());
                                 boolean status = jsonObject.getBoolean("status");
                                 if (status) {
                                     JSONObject data = jsonObject.getJSONObject("data");
@@ -630,9 +631,9 @@ public class MainActivity extends AppCompatActivity implements RippleView.OnRipp
      * one generic message, regardless of which request failed.
      */
     @Override
-    public void a(d.b_2<JsonObject> call, Throwable t) {
+    public void onFailure(Call<JsonObject> call, Throwable t) {
 
-        MyApplication.dismissProgress();
+        MyApplication.hideLoading();
         MyApplication.logError(logTag, t.getMessage());
         // This snackbar is anchored to drawerLayout, while the success path uses
         // coordinatorlayout.
@@ -724,8 +725,8 @@ public class MainActivity extends AppCompatActivity implements RippleView.OnRipp
 
     @Override
     public void onBackPressed() {
-        if (drawerLayout.g(GravityCompat.START)) {
-            drawerLayout.f(GravityCompat.START);
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
         } else {
             super.onBackPressed();
         }
@@ -748,7 +749,7 @@ public class MainActivity extends AppCompatActivity implements RippleView.OnRipp
         viewPager.getLayoutParams().height = viewPagerHeight;
         viewPager.requestLayout();
 
-        apiService = ApiClient.getClient().a(ApiService.class);
+        apiService = ApiClient.getClient().create(ApiService.class);
         setupNavigationDrawer();
         gson = new GsonBuilder().create();
 
@@ -756,7 +757,7 @@ public class MainActivity extends AppCompatActivity implements RippleView.OnRipp
         try {
             // Any lookup or access failure is swallowed, and the pager then keeps the scroller it
             // already had.
-            viewPagerField = ViewPager.class.getDeclaredField("m");
+            viewPagerField = ViewPager.class.getDeclaredField("mScroller");
             viewPagerField.setAccessible(true);
             FixedDurationScroller scroller = new FixedDurationScroller(viewPager.getContext(), null);
             viewPagerField.set(viewPager, scroller);
@@ -812,9 +813,9 @@ public class MainActivity extends AppCompatActivity implements RippleView.OnRipp
         // unchanged.
         if (!PreferenceHelper.getString("profile_pic").equalsIgnoreCase("")) {
             String profileimageurl = PreferenceHelper.getString("profile_pic");
-            r.a(MainActivity.this)
-                    .a(PreferenceHelper.getString("profile_pic")).a((int) getResources().getDimension(R.dimen.dim_73), (int) getResources().getDimension(R.dimen.dim_73))
-                    .b().a(R.mipmap.menu_user).b(R.mipmap.menu_user).a(profilepicture);
+            Picasso.with(MainActivity.this)
+                    .load(PreferenceHelper.getString("profile_pic")).resize((int) getResources().getDimension(R.dimen.dim_73), (int) getResources().getDimension(R.dimen.dim_73))
+                    .centerCrop().placeholder(R.mipmap.menu_user).error(R.mipmap.menu_user).into(profilepicture);
         }
         // Read on every resume so the name reflects changes saved while another screen was open.
         username.setText(PreferenceHelper.getString("user_name"));
@@ -822,7 +823,7 @@ public class MainActivity extends AppCompatActivity implements RippleView.OnRipp
 
     @OnClick(R.id.editprofilebtn)
     public void onViewClicked() {
-        drawerLayout.f(GravityCompat.START);
+        drawerLayout.closeDrawer(GravityCompat.START);
         // UserProfileActivity opens 300 ms after drawerLayout.f, with "isedit" set to true.
         new Handler().postDelayed(new Runnable() {
             @Override

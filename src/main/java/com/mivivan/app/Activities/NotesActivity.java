@@ -14,7 +14,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.mivivan.app.Adpater.NotesAdapter;
 import com.mivivan.app.R;
-import com.mivivan.app.Utils.PreferenceHelper;
+import com.mivivan.app.preferences.PreferenceHelper;
 
 public class NotesActivity extends AppCompatActivity implements NotesAdapter.OnChapterClickListener {
     private final String TAG = "NotesActivity";

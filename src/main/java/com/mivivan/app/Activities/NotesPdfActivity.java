@@ -29,7 +29,7 @@ import com.karumi.dexter.listener.PermissionRequestErrorListener;
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 import com.mivivan.app.Application.MyApplication;
 import com.mivivan.app.R;
-import com.mivivan.app.Utils.PreferenceHelper;
+import com.mivivan.app.preferences.PreferenceHelper;
 
 import es.voghdev.pdfviewpager.library.PDFViewPager;
 import es.voghdev.pdfviewpager.library.adapter.PDFPagerAdapter;
@@ -58,7 +58,7 @@ public class NotesPdfActivity extends AppCompatActivity {
     TextView title;
     @BindView(R.id.downloadtbn)
     ImageButton downloadtbn;
-    @BindView(R.id.pdf_view_pager)
+    @BindView(R.id.pdfViewPager)
     PDFViewPager pdfViewPager;
     @BindView(R.id.webview)
     WebView webview;
@@ -297,7 +297,7 @@ public class NotesPdfActivity extends AppCompatActivity {
             File dest = new File(notesDirPath + downloadUrl.substring(downloadUrl.lastIndexOf("/") + 1));
 
             try {
-                com.a.a.c.b_2.a(source,dest);
+                com.kbeanie.multipicker.utils.FileUtils.copyFile(source,dest);
                 // The temp file is deleted only when the copy did not throw.
                 source.delete();
             } catch (IOException e) {

@@ -104,7 +104,7 @@ public class NotificationActivity extends AppCompatActivity implements Callback<
     @Override
     public void onFailure(Call<JsonObject> call, Throwable t) {
         MyApplication.hideLoading();
-        MyApplication.logEventDetail(tag,t.getMessage());
+        MyApplication.logEvent(tag,t.getMessage());
         MyApplication.showSnackbar(this,coordinatorlayout,getResources().getString(R.string.something_wrong));
     }
 

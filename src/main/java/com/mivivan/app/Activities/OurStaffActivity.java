@@ -128,7 +128,7 @@ public class OurStaffActivity extends AppCompatActivity implements Callback<Json
     @Override
     public void onFailure(Call<JsonObject> call, Throwable t) {
         MyApplication.hideLoading();
-        MyApplication.logEventDetail(tag,t.getMessage());
+        MyApplication.logEvent(tag,t.getMessage());
         MyApplication.showSnackbar(this,coordinatorlayout,getResources().getString(R.string.something_wrong));
     }
 

@@ -156,7 +156,7 @@ public class RunningBatchesActivity extends AppCompatActivity implements Batches
     @Override
     public void onFailure(Call<JsonObject> call, Throwable t) {
         MyApplication.hideLoading();
-        MyApplication.logEventDetail(tag,t.getMessage());
+        MyApplication.logEvent(tag,t.getMessage());
         MyApplication.showSnackbar(this,coordinatorlayout,getResources().getString(R.string.something_wrong));
     }
 }

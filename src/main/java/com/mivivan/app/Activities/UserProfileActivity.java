@@ -27,7 +27,7 @@ import butterknife.OnClick;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
-import com.c.a.r;
+import com.squareup.picasso.Picasso;
 import com.google.gson.JsonObject;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.MultiplePermissionsReport;
@@ -73,7 +73,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 public class UserProfileActivity extends AppCompatActivity implements DatePickerDialog.OnDateSetListener,
-        com.a.a.a.a.b_2, Callback<JsonObject> {
+        com.kbeanie.multipicker.api.callbacks.ImagePickerCallback, Callback<JsonObject> {
 
     private final String tag = "UserProfileActivity";
     @BindView(R.id.backbtn)
@@ -99,8 +99,8 @@ public class UserProfileActivity extends AppCompatActivity implements DatePicker
     String board = "", qualification = "", medium = "", subject = "";
     Drawable[] menuIcons;
     int[][] menuColors;
-    com.a.a.a.b_2 imagePicker;
-    com.a.a.a.a_2 cameraPicker;
+    com.kbeanie.multipicker.api.ImagePicker imagePicker;
+    com.kbeanie.multipicker.api.CameraImagePicker cameraPicker;
     String dateOfBirth = "";
     boolean isEdit = false;
     String imagePath = "";
@@ -215,11 +215,11 @@ public class UserProfileActivity extends AppCompatActivity implements DatePicker
             // the date for 0 milliseconds.
             dateofbirth.setText(DateFormat.format("MMM dd, yyyy", parseDate(dateOfBirth)).toString());
             if (!PreferenceHelper.getString("profile_pic").equalsIgnoreCase("")) {
-                r.a(this)
-                        .a(PreferenceHelper.getString("profile_pic"))
-                        .a((int) getResources().getDimension(R.dimen.dim_110), (int) getResources().getDimension(R.dimen.dim_110))
-                        .b().a(R.mipmap.upload_img).b(R.mipmap.upload_img)
-                        .a(profilepicture);
+                Picasso.with(this)
+                        .load(PreferenceHelper.getString("profile_pic"))
+                        .resize((int) getResources().getDimension(R.dimen.dim_110), (int) getResources().getDimension(R.dimen.dim_110))
+                        .centerCrop().placeholder(R.mipmap.upload_img).error(R.mipmap.upload_img)
+                        .into(profilepicture);
             }
             // The listeners are attached above, so these selections fill board, medium,
             // qualification and subject just as a user pick would. Any board other than CBSE
@@ -272,11 +272,11 @@ public class UserProfileActivity extends AppCompatActivity implements DatePicker
                     if (!PreferenceHelper.getString("user_name").equalsIgnoreCase(""))
                         username.setText(PreferenceHelper.getString("user_name"));
                     if (!PreferenceHelper.getString("profile_pic").equalsIgnoreCase("")) {
-                        r.a(this)
-                                .a(PreferenceHelper.getString("profile_pic"))
-                                .a((int) getResources().getDimension(R.dimen.dim_110), (int) getResources().getDimension(R.dimen.dim_110))
-                                .b().a(R.mipmap.upload_img).b(R.mipmap.upload_img)
-                                .a(profilepicture);
+                        Picasso.with(this)
+                                .load(PreferenceHelper.getString("profile_pic"))
+                                .resize((int) getResources().getDimension(R.dimen.dim_110), (int) getResources().getDimension(R.dimen.dim_110))
+                                .centerCrop().placeholder(R.mipmap.upload_img).error(R.mipmap.upload_img)
+                                .into(profilepicture);
                     }
                 } catch (Exception e) {
                 }
@@ -396,14 +396,14 @@ public class UserProfileActivity extends AppCompatActivity implements DatePicker
      */
     private void uploadCroppedImage(int resultCode, Intent data) {
         if (resultCode == RESULT_OK && profileImageFile != null) {
-            r
-                    .a(this)
-                    .a("file:///" + profileImageFile.getAbsolutePath())
-                    .a((int) getResources().getDimension(R.dimen.dim_110), (int) getResources().getDimension(R.dimen.dim_110))
-                    .b()
-                    .a(R.mipmap.upload_img)
-                    .b(R.mipmap.upload_img)
-                    .a(profilepicture);
+            Picasso
+                    .with(this)
+                    .load("file:///" + profileImageFile.getAbsolutePath())
+                    .resize((int) getResources().getDimension(R.dimen.dim_110), (int) getResources().getDimension(R.dimen.dim_110))
+                    .centerCrop()
+                    .placeholder(R.mipmap.upload_img)
+                    .error(R.mipmap.upload_img)
+                    .into(profilepicture);
             if (MyApplication.session.isConnected()) {
                 MyApplication.showLoading(this);
                 RequestBody filePart = RequestBody.create(MediaType.parse("image/*"), profileImageFile);
@@ -532,7 +532,7 @@ public class UserProfileActivity extends AppCompatActivity implements DatePicker
     }
 
     @Override
-    public void a(final String errorMessage) {
+    public void onError(final String errorMessage) {
         MyApplication.showSnackbar(this, coordinatorlayout, errorMessage);
     }
 
@@ -542,8 +542,8 @@ public class UserProfileActivity extends AppCompatActivity implements DatePicker
      * and later uploaded through profileImageFile.
      */
     @Override
-    public void a(List<com.a.a.a.b.b_2> list) {
-        imagePath = list.get(0).d();
+    public void onImagesChosen(List<com.kbeanie.multipicker.api.entity.ChosenImage> list) {
+        imagePath = list.get(0).getOriginalPath();
         if (imagePath != null) {
             try {
                 File sourceFile = new File(imagePath);
@@ -673,21 +673,21 @@ public class UserProfileActivity extends AppCompatActivity implements DatePicker
     }
 
     public void openGallery() {
-        imagePicker = new com.a.a.a.b_2(this);
-        imagePicker.b(1234);
-        imagePicker.b(true);
-        imagePicker.a(true);
-        imagePicker.a(this);
-        imagePicker.a(CacheSizeUtils.getCacheSize(this));
-        imagePicker.a();
+        imagePicker = new com.kbeanie.multipicker.api.ImagePicker(this);
+        imagePicker.setRequestId(1234);
+        imagePicker.shouldGenerateMetadata(true);
+        imagePicker.shouldGenerateThumbnails(true);
+        imagePicker.setImagePickerCallback(this);
+        imagePicker.setCacheLocation(CacheSizeUtils.getCacheSize(this));
+        imagePicker.pickImage();
     }
 
     public void openCamera() {
-        cameraPicker = new com.a.a.a.a_2(this);
-        cameraPicker.a(this);
-        cameraPicker.b(true);
-        cameraPicker.a(true);
-        imagePath = cameraPicker.a();
+        cameraPicker = new com.kbeanie.multipicker.api.CameraImagePicker(this);
+        cameraPicker.setImagePickerCallback(this);
+        cameraPicker.shouldGenerateMetadata(true);
+        cameraPicker.shouldGenerateThumbnails(true);
+        imagePath = cameraPicker.pickImage();
     }
 
     @Override
@@ -701,17 +701,17 @@ public class UserProfileActivity extends AppCompatActivity implements DatePicker
             // imagePath.
             if (requestCode == 3111) {
                 if (imagePicker == null) {
-                    imagePicker = new com.a.a.a.b_2(this);
-                    imagePicker.a(this);
+                    imagePicker = new com.kbeanie.multipicker.api.ImagePicker(this);
+                    imagePicker.setImagePickerCallback(this);
                 }
-                imagePicker.a(data);
+                imagePicker.submit(data);
             } else if (requestCode == 4222) {
                 if (cameraPicker == null) {
-                    cameraPicker = new com.a.a.a.a_2(this);
-                    cameraPicker.a(this);
-                    cameraPicker.a(imagePath);
+                    cameraPicker = new com.kbeanie.multipicker.api.CameraImagePicker(this);
+                    cameraPicker.setImagePickerCallback(this);
+                    cameraPicker.reinitialize(imagePath);
                 }
-                cameraPicker.a(data);
+                cameraPicker.submit(data);
             } else if (requestCode == Crop.REQUEST_CROP) {
                 uploadCroppedImage(resultCode, data);
             }

@@ -13,11 +13,11 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.r;
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.mivivan.app.Application.MyApplication;
 import com.mivivan.app.R;
 import com.mivivan.app.Wrapper.AchivementsWrapper;
+import com.squareup.picasso.Picasso;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -76,7 +76,7 @@ public class AchievementsPagerAdapter extends PagerAdapter {
         cacheFile = new File(MyApplication.achievementsDir + fileName);
 
         if (cacheFile.exists()) {
-            r.a(context).a("file:///" + cacheFile.getAbsolutePath()).a(imageview);
+            Picasso.with(context).load("file:///" + cacheFile.getAbsolutePath()).into(imageview);
         } else {
             // Only one download per name, and only with storage permission. Until then the page
             // loads the remote URL.
@@ -84,7 +84,7 @@ public class AchievementsPagerAdapter extends PagerAdapter {
                 requestedImages.put(fileName, position);
                 new AchievementDownloadTask().execute(items.get(position).getImage_url());
             }
-            r.a(context).a(items.get(position).getImage_url()).a(imageview);
+            Picasso.with(context).load(items.get(position).getImage_url()).into(imageview);
         }
         nametxt.setText(items.get(position).getUser_name());
         classtxt.setText(items.get(position).getClassX());
@@ -192,12 +192,12 @@ public class AchievementsPagerAdapter extends PagerAdapter {
                 // The temp file is deleted and the entry cleared only if this returns without
                 // IOException. Otherwise the name stays in requestedImages and is never fetched
                 // again.
-                com.a.a.c.b_2.a(prev, cur);
+                com.kbeanie.multipicker.utils.FileUtils.copyFile(prev, cur);
                 prev.delete();
                 requestedImages.remove(fileName);
                 notifyDataSetChanged();
             } catch (IOException e) {
-                com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         }
 

@@ -15,11 +15,11 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.c.a.r;
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.mivivan.app.Application.MyApplication;
 import com.mivivan.app.R;
 import com.mivivan.app.Wrapper.BannerWrapper;
+import com.squareup.picasso.Picasso;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -87,7 +87,7 @@ public class GalleryAdapter extends RecyclerView.Adapter {
         cacheFile = new File(MyApplication.galleryDir + fileName);
 
         if (cacheFile.exists()) {
-            r.a(context).a("file:///" + cacheFile.getAbsolutePath()).a(imageWidth, imageHeight).b().a(holder.imageview);
+            Picasso.with(context).load("file:///" + cacheFile.getAbsolutePath()).resize(imageWidth, imageHeight).centerCrop().into(holder.imageview);
         } else {
             // A download starts once per name, and only when writing to storage is allowed. Until
             // then the row loads the remote URL.
@@ -95,7 +95,7 @@ public class GalleryAdapter extends RecyclerView.Adapter {
                 pendingDownloads.put(fileName, position);
                 new ImageDownloadTask().execute(banners.get(position).getImage_url());
             }
-            r.a(context).a(banners.get(position).getImage_url()).a(imageWidth, imageHeight).b().a(holder.imageview);
+            Picasso.with(context).load(banners.get(position).getImage_url()).resize(imageWidth, imageHeight).centerCrop().into(holder.imageview);
         }
 
         com.github.ybq.android.spinkit.c.b_2 drawable = new com.github.ybq.android.spinkit.c.b_2();
@@ -230,12 +230,12 @@ public class GalleryAdapter extends RecyclerView.Adapter {
                 // The temp file is deleted and the pending entry removed only if this returns
                 // without IOException. Otherwise the name stays pending, and this adapter never
                 // requests it again.
-                com.a.a.c.b_2.a(prev, cur);
+                com.kbeanie.multipicker.utils.FileUtils.copyFile(prev, cur);
                 prev.delete();
                 pendingDownloads.remove(fileName);
                 notifyDataSetChanged();
             } catch (IOException e) {
-                com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         }
 

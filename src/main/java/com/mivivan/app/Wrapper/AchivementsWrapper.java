@@ -1,0 +1,52 @@
+package com.mivivan.app.Wrapper;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+/**
+ * Reply of batches/get_achivements: the students' results.
+ */
+public class AchivementsWrapper {
+
+    private boolean status;
+    private String message;
+    private List<DataBean> data;
+
+    public boolean isStatus() {
+        return status;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public static class DataBean {
+
+        private String image_url;
+        private String user_name;
+        @SerializedName("class")
+        private String classX;
+        private String percentage;
+
+        public String getImage_url() {
+            return image_url;
+        }
+
+        public String getUser_name() {
+            return user_name;
+        }
+
+        public String getClassX() {
+            return classX;
+        }
+
+        public String getPercentage() {
+            return percentage;
+        }
+    }
+}

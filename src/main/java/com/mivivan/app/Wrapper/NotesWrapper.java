@@ -1,0 +1,53 @@
+package com.mivivan.app.Wrapper;
+
+import java.util.List;
+
+/**
+ * Reply of batches/get_notes: the chapters of a subject, each with its notes as PDF links.
+ */
+public class NotesWrapper {
+
+    private boolean status;
+    private String message;
+    private List<DataBean> data;
+
+    public boolean isStatus() {
+        return status;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public static class DataBean {
+
+        private String chapter_name;
+        private List<NotesBean> notes;
+
+        public String getChapter_name() {
+            return chapter_name;
+        }
+
+        public List<NotesBean> getNotes() {
+            return notes;
+        }
+
+        public static class NotesBean {
+
+            private String title;
+            private String pdf_url;
+
+            public String getTitle() {
+                return title;
+            }
+
+            public String getPdf_url() {
+                return pdf_url;
+            }
+        }
+    }
+}

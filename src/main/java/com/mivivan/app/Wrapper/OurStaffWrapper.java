@@ -1,0 +1,45 @@
+package com.mivivan.app.Wrapper;
+
+import java.util.List;
+
+/**
+ * Reply of user/get_our_staff: the teachers, each with a picture, a name and a designation (what they
+ * teach).
+ */
+public class OurStaffWrapper {
+
+    private boolean status;
+    private String message;
+    private List<DataBean> data;
+
+    public boolean isStatus() {
+        return status;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public static class DataBean {
+
+        private String image_url;
+        private String name;
+        private String designation;
+
+        public String getImage_url() {
+            return image_url;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getDesignation() {
+            return designation;
+        }
+    }
+}

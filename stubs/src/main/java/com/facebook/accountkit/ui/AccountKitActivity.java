@@ -1,0 +1,35 @@
+// Stand-in for Account Kit's phone-number login screen (AccountKitActivity). No real sign-in
+// happens: the screen, when shown, finishes at once with a cancelled result. A run or test hands an
+// account in as this screen's result: an Intent holding an AccountKitLoginResult (success,
+// cancelled or error) under EXTRA_LOGIN_RESULT.
+package com.facebook.accountkit.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.facebook.accountkit.AccountKitLoginResult;
+
+public class AccountKitActivity extends Activity {
+
+    /**
+     * Extra key of the AccountKitConfiguration the screen is started with.
+     */
+    public static final String a = "AccountKitActivity.AccountKitConfiguration";
+
+    /**
+     * Extra key of the AccountKitLoginResult the screen returns.
+     */
+    public static final String EXTRA_LOGIN_RESULT = "account_kit_log_in_result";
+
+    public enum ResponseType {
+        TOKEN
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setResult(RESULT_CANCELED, new Intent().putExtra(EXTRA_LOGIN_RESULT, AccountKitLoginResult.cancelled()));
+        finish();
+    }
+}

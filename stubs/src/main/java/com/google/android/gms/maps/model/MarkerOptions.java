@@ -1,0 +1,21 @@
+// Stand-in for Google Maps' MarkerOptions: the position and title of a marker to add.
+package com.google.android.gms.maps.model;
+
+public class MarkerOptions {
+
+    LatLng position;
+    String title;
+
+    public MarkerOptions position(LatLng position) {
+        this.position = position;
+        return this;
+    }
+
+    /**
+     * Sets the title.
+     */
+    public MarkerOptions a(String title) {
+        this.title = title;
+        return this;
+    }
+}
