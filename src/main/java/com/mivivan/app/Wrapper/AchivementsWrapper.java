@@ -2,28 +2,10 @@ package com.mivivan.app.Wrapper;
 
 import com.google.gson.annotations.SerializedName;
 
-import java.util.List;
-
 /**
  * Reply of batches/get_achivements: the students' results.
  */
-public class AchivementsWrapper {
-
-    private boolean status;
-    private String message;
-    private List<DataBean> data;
-
-    public boolean isStatus() {
-        return status;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public List<DataBean> getData() {
-        return data;
-    }
+public class AchivementsWrapper extends ResponseWrapper<AchivementsWrapper.DataBean> {
 
     public static class DataBean {
 

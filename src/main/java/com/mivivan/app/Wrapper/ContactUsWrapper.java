@@ -1,27 +1,9 @@
 package com.mivivan.app.Wrapper;
 
-import java.util.List;
-
 /**
  * Reply of user/get_contactus: the institute's contacts.
  */
-public class ContactUsWrapper {
-
-    private boolean status;
-    private String message;
-    private List<DataBean> data;
-
-    public boolean isStatus() {
-        return status;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public List<DataBean> getData() {
-        return data;
-    }
+public class ContactUsWrapper extends ResponseWrapper<ContactUsWrapper.DataBean> {
 
     public static class DataBean {
 

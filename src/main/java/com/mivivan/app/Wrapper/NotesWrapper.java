@@ -5,23 +5,7 @@ import java.util.List;
 /**
  * Reply of batches/get_notes: the chapters of a subject, each with its notes as PDF links.
  */
-public class NotesWrapper {
-
-    private boolean status;
-    private String message;
-    private List<DataBean> data;
-
-    public boolean isStatus() {
-        return status;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public List<DataBean> getData() {
-        return data;
-    }
+public class NotesWrapper extends ResponseWrapper<NotesWrapper.DataBean> {
 
     public static class DataBean {
 

@@ -1,27 +1,9 @@
 package com.mivivan.app.Wrapper;
 
-import java.util.List;
-
 /**
  * Reply of user/get_notification: the notifications, each with its creation time.
  */
-public class NotificationWrapper {
-
-    private boolean status;
-    private String message;
-    private List<DataBean> data;
-
-    public boolean isStatus() {
-        return status;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public List<DataBean> getData() {
-        return data;
-    }
+public class NotificationWrapper extends ResponseWrapper<NotificationWrapper.DataBean> {
 
     public static class DataBean {
 

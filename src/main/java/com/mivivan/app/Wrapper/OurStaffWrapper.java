@@ -1,28 +1,10 @@
 package com.mivivan.app.Wrapper;
 
-import java.util.List;
-
 /**
  * Reply of user/get_our_staff: the teachers, each with a picture, a name and a designation (what they
  * teach).
  */
-public class OurStaffWrapper {
-
-    private boolean status;
-    private String message;
-    private List<DataBean> data;
-
-    public boolean isStatus() {
-        return status;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public List<DataBean> getData() {
-        return data;
-    }
+public class OurStaffWrapper extends ResponseWrapper<OurStaffWrapper.DataBean> {
 
     public static class DataBean {
 

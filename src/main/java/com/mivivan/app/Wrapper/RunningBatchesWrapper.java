@@ -1,27 +1,9 @@
 package com.mivivan.app.Wrapper;
 
-import java.util.List;
-
 /**
  * Reply of batches/get_running_batch: the running batches for the user's subjects and class.
  */
-public class RunningBatchesWrapper {
-
-    private boolean status;
-    private String message;
-    private List<DataBean> data;
-
-    public boolean isStatus() {
-        return status;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public List<DataBean> getData() {
-        return data;
-    }
+public class RunningBatchesWrapper extends ResponseWrapper<RunningBatchesWrapper.DataBean> {
 
     public static class DataBean {
 

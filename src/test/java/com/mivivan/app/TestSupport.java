@@ -1,0 +1,124 @@
+package com.mivivan.app;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.mivivan.app.preferences.PreferenceHelper;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import stubserver.StubApiServer;
+
+/** Shared by the tests: the stub server, the main looper, started activities and a signed-in user. */
+public final class TestSupport {
+
+    public static final String SERVER = "http://127.0.0.1:18765/";
+
+    private TestSupport() {
+    }
+
+    public static void startServer() {
+        StubApiServer.start(18765);
+    }
+
+    /** Runs what is due on the main looper. */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the main looper's clock run on by the given time (delayed posts, animations). */
+    public static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Idles the main looper until the condition holds: server replies land there from OkHttp's threads. */
+    public static void idleUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("condition not met in time");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The next activity that the given one started, or null. */
+    public static Intent nextStarted(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Waits until the activity starts another one and checks that it is of the given class. */
+    public static Intent awaitStarted(Activity activity, Class<? extends Activity> type) {
+        final Intent[] started = new Intent[1];
+        idleUntil(() -> (started[0] = nextStarted(activity)) != null);
+        assertTrue("started " + started[0].getComponent(),
+                started[0].getComponent() != null && type.getName().equals(started[0].getComponent().getClassName()));
+        return started[0];
+    }
+
+    public static <T extends Activity> ActivityController<T> open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup();
+    }
+
+    public static <T extends Activity> ActivityController<T> open(Class<T> type) {
+        return Robolectric.buildActivity(type).setup();
+    }
+
+    /** Calls the stub server directly (outside the app) with a JSON body and returns its reply. */
+    public static JSONObject post(String path, JSONObject body) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(SERVER + path).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = connection.getInputStream()) {
+            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+    }
+
+    /**
+     * Registers a user on the stub server and stores what a sign-in stores, with the given
+     * profile: the state in which the app opens its home screen.
+     */
+    public static String signIn(String name, String qualification, String subject) throws Exception {
+        startServer();
+        JSONObject data = post("user/social_login", new JSONObject()
+                .put("social_id", "test-" + System.nanoTime()).put("user_name", name)).getJSONObject("data");
+        String authKey = data.getString("auth_key");
+        assertNotNull(authKey);
+        post("user/update_profile", new JSONObject().put("auth_key", authKey).put("user_name", name)
+                .put("qualification", qualification).put("subject", subject));
+        PreferenceHelper.putString("auth_key", authKey);
+        PreferenceHelper.putString("user_name", name);
+        PreferenceHelper.putString("qualification", qualification);
+        PreferenceHelper.putString("subject", subject);
+        PreferenceHelper.putString("is_login", "true");
+        return authKey;
+    }
+}
