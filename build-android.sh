@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Called by Maven in generate-sources: unpacks the AARs that copy-dependencies put in target/aars
-# (their classes into target/classes, or target/test-classes for the test-only androidx ones),
+# (their classes into target/classes, or target/test-aar-classes for the test-only androidx ones),
 # compiles the app's res with every AAR's res by Debian's aapt into R.java and the resources .ap_,
 # and writes the test_config.properties through which Robolectric finds them.
 set -euo pipefail
@@ -17,7 +17,7 @@ for aar in "$t"/aars/*.aar; do
     dir="$t/aar/$name"
     mkdir -p "$dir"
     unzip -qo "$aar" -d "$dir"
-    case "$name" in androidx.*) dest="$t/test-classes" ;; *) dest="$t/classes" ;; esac
+    case "$name" in androidx.*) dest="$t/test-aar-classes" ;; *) dest="$t/classes" ;; esac
     if [ -f "$dir/classes.jar" ]; then
         cp "$dir/classes.jar" "$t/aar-jars/$name.jar"
         unzip -qo "$dir/classes.jar" -d "$dest"
