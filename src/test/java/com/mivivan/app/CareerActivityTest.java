@@ -76,11 +76,6 @@ public class CareerActivityTest {
         return latest != null && latest.isShowing();
     }
 
-    private static String dialogText() {
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.content_text))
-                .getText().toString();
-    }
-
     @Test
     public void reportsTheFirstMissingFieldInOrder() {
         for (int id : new int[]{R.id.username, R.id.qualification, R.id.emailaddress, R.id.mobilenumber}) {
@@ -123,7 +118,7 @@ public class CareerActivityTest {
 
         activity.findViewById(R.id.uploadresumebtn).performClick();
         answer(TestSupport.nextStarted(activity), folder.newFile("resume.docx"));
-        assertEquals(activity.getString(R.string.pdf_file), dialogText());
+        assertEquals(activity.getString(R.string.pdf_file), TestSupport.dialogText());
         ShadowDialog.getLatestDialog().dismiss();
 
         File resume = folder.newFile("resume.pdf");
@@ -133,8 +128,8 @@ public class CareerActivityTest {
         TestSupport.idleUntil(() -> !showing());
 
         apply();
-        TestSupport.idleUntil(() -> showing() && dialogText().startsWith("Thank you Asha Verma"));
-        assertTrue(dialogText().contains("Teacher"));
+        TestSupport.idleUntil(() -> showing() && TestSupport.dialogText().startsWith("Thank you Asha Verma"));
+        assertTrue(TestSupport.dialogText().contains("Teacher"));
         ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
         assertTrue(activity.isFinishing());
     }

@@ -1,27 +1,28 @@
 package com.mivivan.app;
 
 import static com.mivivan.app.TestSupport.awaitStarted;
+import static com.mivivan.app.TestSupport.confirmDialog;
+import static com.mivivan.app.TestSupport.dialogText;
+import static com.mivivan.app.TestSupport.grant;
 import static com.mivivan.app.TestSupport.idle;
 import static com.mivivan.app.TestSupport.idleUntil;
 import static com.mivivan.app.TestSupport.nextStarted;
+import static com.mivivan.app.TestSupport.offline;
 import static com.mivivan.app.TestSupport.open;
 import static com.mivivan.app.TestSupport.signIn;
+import static com.mivivan.app.TestSupport.shows;
 import static com.mivivan.app.TestSupport.startServer;
+import static com.mivivan.app.TestSupport.withData;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
@@ -41,17 +42,13 @@ import com.mivivan.app.Application.MyApplication;
 import com.mivivan.app.preferences.PreferenceHelper;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ContentScreensTest {
@@ -59,40 +56,6 @@ public class ContentScreensTest {
     @After
     public void tearDown() {
         System.clearProperty("stubserver.data");
-        idle();
-    }
-
-    static void withData(String json) throws Exception {
-        File file = File.createTempFile("data", ".json");
-        file.deleteOnExit();
-        Files.write(file.toPath(), json.getBytes("UTF-8"));
-        System.setProperty("stubserver.data", file.getAbsolutePath());
-    }
-
-    static void offline() {
-        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(manager).setActiveNetworkInfo(null);
-    }
-
-    static void grant(String... permissions) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
-    }
-
-    static boolean shows(Activity activity, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        return !found.isEmpty();
-    }
-
-    static String dialogText() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog == null || !dialog.isShowing() ? ""
-                : ((TextView) dialog.findViewById(cn.pedant.SweetAlert.R.id.content_text)).getText().toString();
-    }
-
-    static void confirmDialog() {
-        ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
     }
 
     @Test

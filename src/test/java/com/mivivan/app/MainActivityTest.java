@@ -18,14 +18,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.andexert.library.RippleView;
-import com.karumi.dexter.Dexter;
 import com.mivivan.app.Activities.LaunchActivity;
 import com.mivivan.app.Activities.MainActivity;
 import com.mivivan.app.Application.MyApplication;
 import com.mivivan.app.preferences.PreferenceHelper;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -48,9 +46,7 @@ public class MainActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        Field dexter = Dexter.class.getDeclaredField("instance");
-        dexter.setAccessible(true);
-        dexter.set(null, null);
+        TestSupport.freshProcess();
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         authKey = TestSupport.signIn("Home User", "10th", "Maths");
     }

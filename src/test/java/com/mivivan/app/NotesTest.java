@@ -50,7 +50,7 @@ public class NotesTest {
 
         NotesPdfActivity online = TestSupport.open(NotesPdfActivity.class, note).get();
         assertEquals(url, shadowOf((WebView) online.findViewById(R.id.webview)).getLastLoadedUrl());
-        ContentScreensTest.grant(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        TestSupport.grant(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         online.findViewById(R.id.downloadtbn).performClick();
         File saved = new File(Environment.getExternalStorageDirectory(),
                 "PI Education/Notes/11th/Physics/notes_11_physics_units_and_measurement_notes.pdf");
@@ -60,8 +60,8 @@ public class NotesTest {
         assertTrue(pages.getAdapter() instanceof PDFPagerAdapter);
 
         SubjectNotesActivity none = TestSupport.open(SubjectNotesActivity.class, new Intent().putExtra("subject", "Science")).get();
-        TestSupport.idleUntil(() -> ContentScreensTest.dialogText().startsWith("No notes available for Science."));
-        ContentScreensTest.confirmDialog();
+        TestSupport.idleUntil(() -> TestSupport.dialogText().startsWith("No notes available for Science."));
+        TestSupport.confirmDialog();
         assertTrue(none.isFinishing());
     }
 }
