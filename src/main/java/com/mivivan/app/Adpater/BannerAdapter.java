@@ -20,10 +20,17 @@ public class BannerAdapter extends PagerAdapter {
 
     List<BannerWrapper.DataBean> banners;
     Context context;
+    private final int pageLayout;
 
     public BannerAdapter(Context context, List<BannerWrapper.DataBean> banners) {
+        this(context, banners, R.layout.item_banner);
+    }
+
+    /** The page layout holds the ImageView pageimage. */
+    protected BannerAdapter(Context context, List<BannerWrapper.DataBean> banners, int pageLayout) {
         this.context = context;
         this.banners = banners;
+        this.pageLayout = pageLayout;
     }
 
     @Override
@@ -33,9 +40,9 @@ public class BannerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        View view = LayoutInflater.from(context).inflate(R.layout.item_banner, container, false);
-        ImageView bannerimage = view.findViewById(R.id.bannerimage);
-        Picasso.with(context).load(banners.get(position).getImage_url()).into(bannerimage);
+        View view = LayoutInflater.from(context).inflate(pageLayout, container, false);
+        ImageView pageimage = view.findViewById(R.id.pageimage);
+        Picasso.with(context).load(banners.get(position).getImage_url()).into(pageimage);
         container.addView(view);
         // The view itself is the page key, matching the identity check in isViewFromObject.
         return view;
