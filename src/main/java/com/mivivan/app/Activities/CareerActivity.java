@@ -129,8 +129,8 @@ public class CareerActivity extends AppCompatActivity implements com.kbeanie.mul
 
     /**
      * source 0 starts the camera and any other value the gallery, matching menu index 0 and 1 in
-     * setupBoomMenu. A picker starts only when report.a() is true; the error callback does
-     * nothing.
+     * setupBoomMenu. A picker starts only when report.areAllPermissionsGranted() is true; the error
+     * callback does nothing.
      */
     private void requestPermission(final int source) {
         Dexter.withActivity(this).withPermissions(requiredPermissions).withListener(new MultiplePermissionsListener() {

@@ -433,7 +433,7 @@ public class MainActivity extends AppCompatActivity implements RippleView.OnRipp
     @Override
     public void onComplete(RippleView rippleView) {
         // Ripple clicks are routed by view id, and an id not listed here does nothing. Some cases
-        // call drawerLayout.f first and run their action 300 ms later on the main thread.
+        // call drawerLayout.closeDrawer first and run their action 300 ms later on the main thread.
         switch (rippleView.getId()) {
             case R.id.careerbtnrippleview:
                 startActivity(new Intent(MainActivity.this, CareerActivity.class));
@@ -824,7 +824,7 @@ public class MainActivity extends AppCompatActivity implements RippleView.OnRipp
     @OnClick(R.id.editprofilebtn)
     public void onViewClicked() {
         drawerLayout.closeDrawer(GravityCompat.START);
-        // UserProfileActivity opens 300 ms after drawerLayout.f, with "isedit" set to true.
+        // UserProfileActivity opens 300 ms after drawerLayout.closeDrawer, with "isedit" set to true.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {

@@ -8,7 +8,7 @@ import com.karumi.dexter.listener.multi.MultiplePermissionsListener;
 import java.util.List;
 
 /**
- * Implements both b_2 callbacks as no-ops, for callers that need a b_2 but ignore its events.
+ * Implements both MultiplePermissionsListener callbacks as no-ops, for callers that need a listener but ignore its events.
  */
 public class a_2 implements MultiplePermissionsListener {
   @Override public void onPermissionsChecked(MultiplePermissionsReport report) {
