@@ -21,14 +21,12 @@ public class BatchesAdapter extends BaseExpandableListAdapter {
     private static final String[] detailTitles = {"Subject", "Start date", "Timing", "Faculty"};
 
     private LayoutInflater inflater;
-    private Context context;
 
     List<RunningBatchesWrapper.DataBean> batches;
 
     GroupClickListener listener;
 
     public BatchesAdapter(Context context, List<RunningBatchesWrapper.DataBean> batches, GroupClickListener listener) {
-        this.context = context;
         this.batches = batches;
         this.listener = listener;
         inflater = LayoutInflater.from(context);

@@ -19,14 +19,12 @@ import java.util.List;
 public class NotesAdapter2 extends BaseExpandableListAdapter {
 
     private LayoutInflater inflater;
-    private Context context;
 
     List<NotesWrapper.DataBean> chapters;
 
     NotesClickListener listener;
 
     public NotesAdapter2(Context context, List<NotesWrapper.DataBean> chapters, NotesClickListener listener) {
-        this.context = context;
         this.chapters = chapters;
         this.listener = listener;
         inflater = LayoutInflater.from(context);
