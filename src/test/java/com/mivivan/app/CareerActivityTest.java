@@ -11,12 +11,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.karumi.dexter.DexterActivity;
 import com.mivivan.app.Activities.CareerActivity;
 import com.mivivan.app.preferences.PreferenceHelper;
 import com.soundcloud.android.crop.CropImageActivity;
@@ -32,7 +30,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -106,12 +103,7 @@ public class CareerActivityTest {
         ImageIO.write(new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB), "jpg", photo);
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA);
-        activity.findViewById(R.id.select_pic).performClick();
-        ViewGroup root = (ViewGroup) activity.getWindow().getDecorView();
-        ViewGroup menu = (ViewGroup) ((ViewGroup) root.getChildAt(root.getChildCount() - 1)).getChildAt(0);
-        menu.getChildAt(1).performClick();
-        Robolectric.buildActivity(DexterActivity.class, TestSupport.nextStarted(activity)).setup();
-        answer(TestSupport.nextStarted(activity), photo);
+        answer(TestSupport.pickFromBoomMenu(activity, 1), photo);
         Intent crop = TestSupport.awaitStarted(activity, CropImageActivity.class);
         shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, new Intent());
         TestSupport.idleUntil(() -> !PreferenceHelper.getString("profile_pic").isEmpty());

@@ -60,10 +60,7 @@ public class MainActivityTest {
         JSONObject data = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/server/data.json")), StandardCharsets.UTF_8));
         data.getJSONObject("app_settings").put("current_app_version", version).put("mendatory", mandatory)
                 .put("update_message", "Update " + version);
-        File file = File.createTempFile("data", ".json");
-        file.deleteOnExit();
-        Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
-        System.setProperty("stubserver.data", file.getPath());
+        TestSupport.withData(data.toString());
     }
 
     private static Dialog awaitDialog(Dialog previous) {

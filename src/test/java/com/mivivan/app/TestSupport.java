@@ -12,9 +12,11 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.karumi.dexter.Dexter;
+import com.karumi.dexter.DexterActivity;
 import com.mivivan.app.preferences.PreferenceHelper;
 
 import java.io.File;
@@ -153,6 +155,20 @@ public final class TestSupport {
 
     public static void confirmDialog() {
         ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+    }
+
+    /**
+     * Opens the activity's boom menu (select_pic), picks the sub-button at index (0 camera, 1
+     * gallery), lets Dexter's permission screen run and returns the picker intent that follows.
+     */
+    public static Intent pickFromBoomMenu(Activity activity, int index) {
+        activity.findViewById(R.id.select_pic).performClick();
+        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        ViewGroup menu = (ViewGroup) decor.getChildAt(decor.getChildCount() - 1);
+        ((ViewGroup) menu.getChildAt(0)).getChildAt(index).performClick();
+        Robolectric.buildActivity(DexterActivity.class, nextStarted(activity)).setup();
+        idle();
+        return nextStarted(activity);
     }
 
     /** Calls the stub server directly (outside the app) with a JSON body and returns its reply. */

@@ -18,7 +18,6 @@ import android.widget.TextView;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
-import com.karumi.dexter.DexterActivity;
 import com.mivivan.app.Activities.MainActivity;
 import com.mivivan.app.Activities.UserProfileActivity;
 import com.mivivan.app.preferences.PreferenceHelper;
@@ -30,7 +29,6 @@ import java.nio.file.Files;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -144,23 +142,13 @@ public class UserProfileActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    private Intent fromBoomMenu(int index) {
-        activity.findViewById(R.id.select_pic).performClick();
-        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
-        ViewGroup menu = (ViewGroup) decor.getChildAt(decor.getChildCount() - 1);
-        ((ViewGroup) menu.getChildAt(0)).getChildAt(index).performClick();
-        Robolectric.buildActivity(DexterActivity.class, TestSupport.nextStarted(activity)).setup();
-        TestSupport.idle();
-        return TestSupport.nextStarted(activity);
-    }
-
     @Test
     public void pictureFromGalleryIsCroppedAndUploaded() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         open(false);
-        assertEquals("android.media.action.IMAGE_CAPTURE", fromBoomMenu(0).getAction());
-        Intent gallery = fromBoomMenu(1);
+        assertEquals("android.media.action.IMAGE_CAPTURE", TestSupport.pickFromBoomMenu(activity, 0).getAction());
+        Intent gallery = TestSupport.pickFromBoomMenu(activity, 1);
         assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
         File png = File.createTempFile("picked", ".png");
         Files.write(png.toPath(), Base64.decode(PNG, Base64.DEFAULT));
