@@ -15,13 +15,16 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.mivivan.app.Activities.CareerActivity;
 import com.mivivan.app.preferences.PreferenceHelper;
 import com.soundcloud.android.crop.CropImageActivity;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.List;
 
 import javax.imageio.ImageIO;
 
@@ -32,6 +35,8 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.StubApiServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class CareerActivityTest {
@@ -73,6 +78,15 @@ public class CareerActivityTest {
         return latest != null && latest.isShowing();
     }
 
+    /** The last application that the stub server received. */
+    @SuppressWarnings("unchecked")
+    private static JsonObject lastApplication() throws Exception {
+        Field field = StubApiServer.class.getDeclaredField("careerApplications");
+        field.setAccessible(true);
+        List<JsonObject> applications = (List<JsonObject>) field.get(null);
+        return applications.get(applications.size() - 1);
+    }
+
     @Test
     public void reportsTheFirstMissingFieldInOrder() {
         for (int id : new int[]{R.id.username, R.id.qualification, R.id.emailaddress, R.id.mobilenumber}) {
@@ -98,6 +112,9 @@ public class CareerActivityTest {
         ((EditText) activity.findViewById(R.id.mobilenumber)).setText("9800000001");
         select(R.id.genderspinner, 1);
         select(R.id.jobspinner, 1);
+        apply();
+        TestSupport.idleUntil(() -> TestSupport.dialogText().equals("Please provide: resume"));
+        ShadowDialog.getLatestDialog().dismiss();
 
         File photo = folder.newFile("photo.jpg");
         ImageIO.write(new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB), "jpg", photo);
@@ -122,6 +139,7 @@ public class CareerActivityTest {
         apply();
         TestSupport.idleUntil(() -> showing() && TestSupport.dialogText().startsWith("Thank you Asha Verma"));
         assertTrue(TestSupport.dialogText().contains("Teacher"));
+        assertEquals("M", lastApplication().get("gender").getAsString());
         ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
         assertTrue(activity.isFinishing());
     }

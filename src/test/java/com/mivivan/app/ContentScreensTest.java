@@ -4,10 +4,12 @@ import static com.mivivan.app.TestSupport.awaitStarted;
 import static com.mivivan.app.TestSupport.confirmDialog;
 import static com.mivivan.app.TestSupport.dialogText;
 import static com.mivivan.app.TestSupport.grant;
+import static com.mivivan.app.TestSupport.grantOnRequest;
 import static com.mivivan.app.TestSupport.idle;
 import static com.mivivan.app.TestSupport.idleUntil;
 import static com.mivivan.app.TestSupport.nextStarted;
 import static com.mivivan.app.TestSupport.offline;
+import static com.mivivan.app.TestSupport.onApiLevel;
 import static com.mivivan.app.TestSupport.open;
 import static com.mivivan.app.TestSupport.signIn;
 import static com.mivivan.app.TestSupport.shows;
@@ -21,8 +23,10 @@ import static org.junit.Assert.assertTrue;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
@@ -44,6 +48,8 @@ import com.mivivan.app.preferences.PreferenceHelper;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Test;
@@ -79,25 +85,75 @@ public class ContentScreensTest {
         assertEquals("4/4", counter.getText().toString());
     }
 
+    /** Waits until the image downloads queued so far have run (AsyncTask runs them one at a time) and reported back. */
+    private static void awaitDownloads() throws InterruptedException {
+        CountDownLatch done = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
+        assertTrue(done.await(15, TimeUnit.SECONDS));
+        idle();
+    }
+
+    @Test
+    public void failedImageDownloadsAreNotCachedAndAreFetchedAgain() throws Exception {
+        signIn("Gallery User", "12", "Physics,Chemistry,Maths");
+        grant(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // No temp folders yet, so no download can write its file.
+        GalleryActivity gallery = open(GalleryActivity.class).get();
+        RecyclerView grid = gallery.findViewById(R.id.recyclerview_grid);
+        idleUntil(() -> grid.getChildCount() > 1);
+        awaitDownloads();
+        File galleryImage = new File(MyApplication.galleryDir, "gallery_2.png");
+        assertFalse(galleryImage.exists());
+        new File(MyApplication.galleryTempDir).mkdirs();
+        grid.getAdapter().notifyDataSetChanged();
+        idleUntil(galleryImage::exists);
+
+        AchievementsActivity achievements = open(AchievementsActivity.class).get();
+        idleUntil(() -> shows(achievements, "Aarav Sharma"));
+        awaitDownloads();
+        File achievementImage = new File(MyApplication.achievementsDir, "achiever_1.png");
+        assertFalse(achievementImage.exists());
+        new File(MyApplication.achievementsTempDir).mkdirs();
+        ViewPager pages = (ViewPager) ((ViewGroup) achievements.findViewById(R.id.viewpager)).getChildAt(0);
+        pages.setCurrentItem(pages.getCurrentItem() + 3, false);
+        idleUntil(achievementImage::exists);
+    }
+
+    private static GoogleMap map(LocationActivity location) {
+        GoogleMap[] map = new GoogleMap[1];
+        ((MapFragment) location.getFragmentManager().findFragmentById(R.id.map)).getMapAsync(ready -> map[0] = ready);
+        idle();
+        return map[0];
+    }
+
     @Test
     public void locationMarksInstituteAndOpensDirections() {
         PreferenceHelper.putString("pie_lat", "26.2389");
         PreferenceHelper.putString("pie_lng", "73.0243");
         grant(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         LocationActivity location = open(LocationActivity.class).get();
-        GoogleMap[] map = new GoogleMap[1];
-        ((MapFragment) location.getFragmentManager().findFragmentById(R.id.map)).getMapAsync(ready -> map[0] = ready);
-        idle();
-        assertEquals(1, map[0].getMarkers().size());
-        LatLng marker = map[0].getMarkers().get(0).getPosition();
+        GoogleMap map = map(location);
+        assertEquals(1, map.getMarkers().size());
+        LatLng marker = map.getMarkers().get(0).getPosition();
         assertEquals("26.2389,73.0243", marker.latitude + "," + marker.longitude);
-        assertEquals(marker, map[0].getCameraTarget());
+        assertEquals(marker, map.getCameraTarget());
 
         location.findViewById(R.id.getdirectionbtn).performClick();
         Intent directions = nextStarted(location);
         assertEquals(Intent.ACTION_VIEW, directions.getAction());
         assertTrue(directions.getDataString().startsWith("https://www.google.com/maps/dir/"));
         assertEquals("26.2389,73.0243", directions.getData().getQueryParameter("destination"));
+    }
+
+    @Test
+    public void onApi23WithNoStoredPositionLocationIsAskedForAndDirectionsOpen() {
+        onApiLevel(23, () -> {
+            LocationActivity location = open(LocationActivity.class).get();
+            grantOnRequest(location, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+            assertEquals(1, map(location).getMarkers().size());
+            location.findViewById(R.id.getdirectionbtn).performClick();
+            assertEquals("0.0,0.0", nextStarted(location).getData().getQueryParameter("destination"));
+        });
     }
 
     @Test

@@ -103,6 +103,17 @@ public class MainActivityTest {
     }
 
     @Test
+    public void onApi23StorageIsAskedForBeforeTheFoldersAreMade() {
+        shadowOf((Application) RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        TestSupport.onApiLevel(23, () -> {
+            MainActivity activity = TestSupport.open(MainActivity.class).get();
+            assertFalse(new File(MyApplication.bannerTempDir).exists());
+            TestSupport.grantOnRequest(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            assertTrue(new File(MyApplication.bannerTempDir).isDirectory());
+        });
+    }
+
+    @Test
     public void updateCheckNoneWhenCurrentOptionalDialogLaterDismisses() throws Exception {
         useAppSettings("1.0", 0);
         TestSupport.open(MainActivity.class);

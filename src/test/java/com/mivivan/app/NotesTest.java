@@ -1,12 +1,14 @@
 package com.mivivan.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
 import android.os.Environment;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
@@ -14,6 +16,7 @@ import android.widget.ListView;
 import com.mivivan.app.Activities.NotesActivity;
 import com.mivivan.app.Activities.NotesPdfActivity;
 import com.mivivan.app.Activities.SubjectNotesActivity;
+import com.mivivan.app.preferences.PreferenceHelper;
 
 import es.voghdev.pdfviewpager.library.PDFViewPager;
 import es.voghdev.pdfviewpager.library.adapter.PDFPagerAdapter;
@@ -63,5 +66,21 @@ public class NotesTest {
         TestSupport.idleUntil(() -> TestSupport.dialogText().startsWith("No notes available for Science."));
         TestSupport.confirmDialog();
         assertTrue(none.isFinishing());
+    }
+
+    @Test
+    public void onApi23DownloadAsksForStorageAndAFailedDownloadIsReported() {
+        TestSupport.startServer();
+        PreferenceHelper.putString("qualification", "11");
+        NotesPdfActivity pdf = TestSupport.open(NotesPdfActivity.class, new Intent().putExtra("title", "Gone")
+                .putExtra("url", TestSupport.SERVER + "files/removed_notes.pdf").putExtra("subject", "Physics")).get();
+        TestSupport.onApiLevel(23, () -> {
+            pdf.findViewById(R.id.downloadtbn).performClick();
+            TestSupport.grantOnRequest(pdf, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        });
+        TestSupport.idleUntil(() -> !TestSupport.dialogText().isEmpty());
+        assertEquals(pdf.getString(R.string.something_wrong), TestSupport.dialogText());
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "PI Education/Notes/11th/Physics/removed_notes.pdf").exists());
+        assertEquals(View.VISIBLE, pdf.findViewById(R.id.downloadtbn).getVisibility());
     }
 }

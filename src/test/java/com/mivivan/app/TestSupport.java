@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Build;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.StubApiServer;
 
@@ -135,6 +137,25 @@ public final class TestSupport {
         ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(manager).setActiveNetworkInfo(null);
+    }
+
+    /** Runs the body as on a device of the given API level (Build.VERSION.SDK_INT), then restores it. */
+    public static void onApiLevel(int level, Runnable body) {
+        int actual = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", level);
+        try {
+            body.run();
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", actual);
+        }
+    }
+
+    /** Waits for the activity to open Dexter's permission screen, grants the permissions and lets the screen answer. */
+    public static void grantOnRequest(Activity activity, String... permissions) {
+        Intent request = awaitStarted(activity, DexterActivity.class);
+        grant(permissions);
+        Robolectric.buildActivity(DexterActivity.class, request).setup();
+        idle();
     }
 
     public static void grant(String... permissions) {

@@ -132,6 +132,11 @@ public class UserProfileActivityTest {
         open(true);
         assertEquals("Edit profile|Old Name|Mar 05, 2001", text(R.id.title) + "|" + text(R.id.username) + "|" + text(R.id.dateofbirth));
         ((TextView) activity.findViewById(R.id.username)).setText("New Name");
+        String authKey = PreferenceHelper.getString("auth_key");
+        PreferenceHelper.putString("auth_key", "expired");
+        click(R.id.donebtn);
+        TestSupport.idleUntil(() -> TestSupport.shows(activity, "Invalid auth key. Please sign in again."));
+        PreferenceHelper.putString("auth_key", authKey);
         click(R.id.donebtn);
         TestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog
                 && ShadowDialog.getLatestDialog().isShowing()

@@ -483,7 +483,7 @@ public class CareerActivity extends AppCompatActivity implements com.kbeanie.mul
                             if (MyApplication.session.isConnected()) {
                                 MyApplication.showLoading(this);
                                 File filepath = new File(filePath);
-                                RequestBody requestFile = RequestBody.create(MediaType.parse("file/pdf"), filepath);
+                                RequestBody requestFile = RequestBody.create(MediaType.parse("application/pdf"), filepath);
                                 MultipartBody.Part body =
                                         MultipartBody.Part.createFormData("resume", filepath.getName(), requestFile);
                                 apiService.uploadUserResume(body).enqueue(this);
@@ -607,13 +607,14 @@ public class CareerActivity extends AppCompatActivity implements com.kbeanie.mul
                     nameValue.addProperty("phone_number", mobilenumber.getText().toString());
                     nameValue.addProperty("post_name", jobPost);
                     // The selected text "male", in any case, is sent as "M"; every other value is
-                    // sent as "F". The field is overwritten with that code.
+                    // sent as "F". The field keeps the selected text for a later attempt.
+                    String genderCode;
                     if(gender.equalsIgnoreCase("male")) {
-                        gender = "M";
+                        genderCode = "M";
                     } else {
-                        gender = "F";
+                        genderCode = "F";
                     }
-                    nameValue.addProperty("gender", gender);
+                    nameValue.addProperty("gender", genderCode);
                     nameValue.addProperty("resume", resumeUrl);
                     apiService.addCareerUser(nameValue).enqueue(this);
                 }

@@ -45,6 +45,7 @@ public class LocationActivity extends AppCompatActivity implements OnMapReadyCal
     LatLng pieLocation;
     double latitude=0.0;
     double longitude=0.0;
+    private final Handler handler = new Handler();
 
     /**
      * Only the first call runs without permission. The marker and camera move happen only when
@@ -73,8 +74,7 @@ public class LocationActivity extends AppCompatActivity implements OnMapReadyCal
             googleMap.a(cameraUpdate);
 
             // onMapReady runs on the main thread, so this Handler posts back to it. The marker
-            // call runs one second after setup.
-            Handler handler = new Handler();
+            // call runs one second after setup, unless the screen is destroyed first.
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -136,13 +136,19 @@ public class LocationActivity extends AppCompatActivity implements OnMapReadyCal
         }catch (Exception e){
             e.printStackTrace();
         }
-        // Only API levels above 23 go through the runtime request. Level 23 and below load the map
-        // directly.
-        if (Build.VERSION.SDK_INT > 23) {
+        // From API level 23 on, location goes through the runtime request. Lower levels load the
+        // map directly.
+        if (Build.VERSION.SDK_INT >= 23) {
             requestLocationPermission();
         } else {
             mapFragment.getMapAsync(this);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @OnClick({R.id.backbtn, R.id.getdirectionbtn})
@@ -159,9 +165,7 @@ public class LocationActivity extends AppCompatActivity implements OnMapReadyCal
                         .appendPath("dir")
                         .appendPath("")
                         .appendQueryParameter("api", "1")
-                        .appendQueryParameter("destination",
-                                Double.parseDouble(PreferenceHelper.getString("pie_lat")) + "," +
-                                        Double.parseDouble(PreferenceHelper.getString("pie_lng")));
+                        .appendQueryParameter("destination", latitude + "," + longitude);
                 String url = builder.build().toString();
                 // ACTION_VIEW hands the URL to whichever installed app claims it, such as a maps
                 // app or a browser.

@@ -791,9 +791,9 @@ public class MainActivity extends AppCompatActivity implements RippleView.OnRipp
         fetchBannerImages();
         fetchUserDetails();
 
-        // Above API level M, the directories are created only after Dexter reports every storage
+        // From API level M on, the directories are created only after Dexter reports every storage
         // permission granted. Below that, they are created directly.
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             requestStoragePermissions();
         } else {
             createAppDirectories();

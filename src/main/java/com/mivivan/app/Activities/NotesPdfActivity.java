@@ -115,7 +115,7 @@ public class NotesPdfActivity extends AppCompatActivity {
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
                     view.loadUrl(url);
-                    return false;
+                    return true;
                 }
 
                 @Override
@@ -169,8 +169,8 @@ public class NotesPdfActivity extends AppCompatActivity {
 
     @OnClick(R.id.downloadtbn)
     public void onDownloadClick() {
-        // Only API levels above 23 ask at runtime. Level 23 and below download directly.
-        if (Build.VERSION.SDK_INT > 23) {
+        // From API level 23 on, storage is asked for at runtime. Lower levels download directly.
+        if (Build.VERSION.SDK_INT >= 23) {
             requestStoragePermission();
         } else {
             startDownload();
@@ -226,8 +226,7 @@ public class NotesPdfActivity extends AppCompatActivity {
         String downloadUrl = "";
         String fileName = "";
         /**
-         * Always returns null. Any exception is swallowed, so onDownloadFinished runs whether or
-         * not the transfer completed.
+         * Returns the URL once the file is written, or null when the transfer failed.
          */
         protected String downloadFile(String... strings) {
             downloadUrl = strings[0];
@@ -262,8 +261,9 @@ public class NotesPdfActivity extends AppCompatActivity {
                 // closing streams
                 output.close();
                 input.close();
+                return downloadUrl;
             } catch (Exception e) {
-
+                // A failed transfer returns null below.
             }
             return null;
         }
@@ -287,7 +287,8 @@ public class NotesPdfActivity extends AppCompatActivity {
 
         /**
          * Runs on the UI thread after the transfer. It copies the temp file into the notes
-         * directory, then shows the destination path.
+         * directory, then shows the destination path. A failed transfer or copy leaves no file
+         * there and shows an error instead, with the download button back.
          */
         protected void onDownloadFinished(String file_url) {
             super.onPostExecute(file_url);
@@ -297,11 +298,17 @@ public class NotesPdfActivity extends AppCompatActivity {
             File dest = new File(notesDirPath + downloadUrl.substring(downloadUrl.lastIndexOf("/") + 1));
 
             try {
+                if (file_url == null)
+                    throw new IOException("Download failed: " + downloadUrl);
                 com.kbeanie.multipicker.utils.FileUtils.copyFile(source,dest);
                 // The temp file is deleted only when the copy did not throw.
                 source.delete();
             } catch (IOException e) {
                 e.printStackTrace();
+                dest.delete();
+                downloadtbn.setVisibility(View.VISIBLE);
+                MyApplication.showAlert(getString(R.string.something_wrong), NotesPdfActivity.this);
+                return;
             }
             MyApplication.showAlert("File Downloaded "+ dest.getAbsolutePath(), NotesPdfActivity.this);
         }

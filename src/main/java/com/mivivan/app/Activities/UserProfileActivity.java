@@ -364,20 +364,21 @@ public class UserProfileActivity extends AppCompatActivity implements DatePicker
                         params.addProperty("medium", medium);
                         // Spinner labels are mapped to the subject lists the server stores. Any
                         // other value in 11 or 12 becomes "Accounts", and classes below 11 always
-                        // send "Science,Maths". The subject field itself is overwritten, so it no
-                        // longer holds the spinner label after this point.
+                        // send "Science,Maths". The subject field keeps the spinner label, so a
+                        // second tap on done maps it the same way.
+                        String subjects;
                         if (qualification.equalsIgnoreCase("11") || qualification.equalsIgnoreCase("12")) {
                             if (subject.equalsIgnoreCase("Science Mathematics")) {
-                                subject = "Physics, Chemistry, Maths";
+                                subjects = "Physics, Chemistry, Maths";
                             } else if (subject.equalsIgnoreCase("Science Biology")) {
-                                subject = "Physics, Chemistry, Biology";
+                                subjects = "Physics, Chemistry, Biology";
                             } else {
-                                subject = "Accounts";
+                                subjects = "Accounts";
                             }
                         } else {
-                            subject = "Science,Maths";
+                            subjects = "Science,Maths";
                         }
-                        params.addProperty("subject", subject);
+                        params.addProperty("subject", subjects);
                         MyApplication.logEvent(tag, "api calling USER_UPDATE_PROFILE");
                         apiService.updateProfile(params).enqueue(this);
                     } else {

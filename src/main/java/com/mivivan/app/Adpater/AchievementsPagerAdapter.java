@@ -112,10 +112,10 @@ public class AchievementsPagerAdapter extends PagerAdapter {
     }
 
     /**
-     * At API 23 and below this returns true without checking the permission.
+     * Below API 23 this returns true without checking the permission.
      */
     public boolean hasStoragePermission() {
-        return (Build.VERSION.SDK_INT <= 23) || (context.checkCallingOrSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
+        return (Build.VERSION.SDK_INT < 23) || (context.checkCallingOrSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
 
     }
 
@@ -172,8 +172,10 @@ public class AchievementsPagerAdapter extends PagerAdapter {
                 // closing streams
                 output.close();
                 input.close();
+                return f_url[0];
 
             } catch (Exception e) {
+                // A failed transfer returns null below.
             }
 
             return null;
@@ -189,15 +191,20 @@ public class AchievementsPagerAdapter extends PagerAdapter {
             File prev = new File(MyApplication.achievementsTempDir + url.substring(url.lastIndexOf("/") + 1));
             File cur = new File(MyApplication.achievementsDir + url.substring(url.lastIndexOf("/") + 1));
             try {
-                // The temp file is deleted and the entry cleared only if this returns without
-                // IOException. Otherwise the name stays in requestedImages and is never fetched
-                // again.
+                // A null result is a failed transfer, whose temp file is never cached.
+                if (file_url == null)
+                    throw new IOException("Download failed: " + url);
                 com.kbeanie.multipicker.utils.FileUtils.copyFile(prev, cur);
                 prev.delete();
                 requestedImages.remove(fileName);
                 notifyDataSetChanged();
             } catch (IOException e) {
                 e.printStackTrace();
+                // Nothing partial is kept, and the name is cleared so that the page fetches the
+                // image again the next time it is built.
+                prev.delete();
+                cur.delete();
+                requestedImages.remove(url.substring(url.lastIndexOf("/") + 1));
             }
         }
 

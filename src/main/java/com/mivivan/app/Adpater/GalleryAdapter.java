@@ -105,8 +105,8 @@ public class GalleryAdapter extends RecyclerView.Adapter {
     }
 
     public boolean hasStoragePermission() {
-        // At API 23 and below this returns true without checking the permission.
-        return (Build.VERSION.SDK_INT <= 23) || (context.checkCallingOrSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
+        // Below API 23 this returns true without checking the permission.
+        return (Build.VERSION.SDK_INT < 23) || (context.checkCallingOrSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
     }
 
 
@@ -208,12 +208,14 @@ public class GalleryAdapter extends RecyclerView.Adapter {
                 // closing streams
                 output.close();
                 input.close();
+                return f_url[0];
 
             } catch (Exception e) {
+                // A failed transfer returns null below.
             }
 
-            // The result is always null. Completion works from the url and fileName fields
-            // instead.
+            // Completion works from the url and fileName fields; a null result only tells it that
+            // the transfer failed.
             return null;
         }
 
@@ -227,15 +229,20 @@ public class GalleryAdapter extends RecyclerView.Adapter {
             File prev = new File(MyApplication.galleryTempDir + url.substring(url.lastIndexOf("/") + 1));
             File cur = new File(MyApplication.galleryDir + url.substring(url.lastIndexOf("/") + 1));
             try {
-                // The temp file is deleted and the pending entry removed only if this returns
-                // without IOException. Otherwise the name stays pending, and this adapter never
-                // requests it again.
+                // A null result is a failed transfer, whose temp file is never cached.
+                if (file_url == null)
+                    throw new IOException("Download failed: " + url);
                 com.kbeanie.multipicker.utils.FileUtils.copyFile(prev, cur);
                 prev.delete();
                 pendingDownloads.remove(fileName);
                 notifyDataSetChanged();
             } catch (IOException e) {
                 e.printStackTrace();
+                // Nothing partial is kept, and the name is cleared so that the row fetches the
+                // image again the next time it is bound.
+                prev.delete();
+                cur.delete();
+                pendingDownloads.remove(url.substring(url.lastIndexOf("/") + 1));
             }
         }
 
