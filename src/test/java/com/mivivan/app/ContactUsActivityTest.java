@@ -84,4 +84,19 @@ public class ContactUsActivityTest {
         TestSupport.offline();
         assertRows(openList(), serverContacts());
     }
+
+    @Test
+    public void listOnScreenStillWorksAfterTheServerReportsNoContacts() throws Exception {
+        TestSupport.startServer();
+        openList();
+        TestSupport.withData("{\"contacts\":[]}");
+        try {
+            ListView list = openList();
+            TestSupport.idleUntil(() -> TestSupport.shows(activity, "No contact details available"));
+            list.getChildAt(0).findViewById(R.id.emailidbtn).performClick();
+            assertEquals(Intent.ACTION_CHOOSER, TestSupport.nextStarted(activity).getAction());
+        } finally {
+            System.clearProperty("stubserver.data");
+        }
+    }
 }

@@ -97,13 +97,15 @@ public class ContactUsActivity extends AppCompatActivity implements ContactUsAda
 
     private void showContactUs() {
         // Always parses the stored string rather than the live reply, so cached and fresh data
-        // take one path. The result is kept in wrapper because click positions index into it.
-        wrapper = gson.fromJson(PreferenceHelper.getString("contactus_response"), ContactUsWrapper.class);
-        if (wrapper.isStatus()) {
+        // take one path. A listed result is kept in wrapper because click positions index into it;
+        // a false status leaves the list on screen and wrapper with it.
+        ContactUsWrapper parsed = gson.fromJson(PreferenceHelper.getString("contactus_response"), ContactUsWrapper.class);
+        if (parsed.isStatus()) {
+            wrapper = parsed;
             adapter = new ContactUsAdapter(this, this, wrapper.getData());
             lstview.setAdapter(adapter);
         } else {
-            MyApplication.showSnackbar(this, coordinatorlayout, wrapper.getMessage());
+            MyApplication.showSnackbar(this, coordinatorlayout, parsed.getMessage());
         }
     }
 
