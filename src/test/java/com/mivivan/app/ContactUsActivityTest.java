@@ -2,7 +2,6 @@ package com.mivivan.app;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
@@ -13,16 +12,13 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.karumi.dexter.DexterActivity;
 import com.mivivan.app.Activities.ContactUsActivity;
 
 import java.io.FileReader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ContactUsActivityTest {
@@ -62,10 +58,8 @@ public class ContactUsActivityTest {
         JsonObject contact = contacts.get(1).getAsJsonObject();
         View row = list.getChildAt(1);
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         row.findViewById(R.id.callbtn).performClick();
-        Robolectric.buildActivity(DexterActivity.class, TestSupport.nextStarted(activity)).setup();
-        TestSupport.idle();
+        TestSupport.grantOnRequest(activity, Manifest.permission.CALL_PHONE);
         Intent call = TestSupport.nextStarted(activity);
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:" + contact.get("phonenumber").getAsString(), call.getDataString());

@@ -204,7 +204,7 @@ public class AchievementsPagerAdapter extends PagerAdapter {
                 // image again the next time it is built.
                 prev.delete();
                 cur.delete();
-                requestedImages.remove(url.substring(url.lastIndexOf("/") + 1));
+                requestedImages.remove(prev.getName());
             }
         }
 

@@ -242,7 +242,7 @@ public class GalleryAdapter extends RecyclerView.Adapter {
                 // image again the next time it is bound.
                 prev.delete();
                 cur.delete();
-                pendingDownloads.remove(url.substring(url.lastIndexOf("/") + 1));
+                pendingDownloads.remove(prev.getName());
             }
         }
 
