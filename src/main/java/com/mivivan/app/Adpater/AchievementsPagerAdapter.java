@@ -131,6 +131,8 @@ public class AchievementsPagerAdapter extends PagerAdapter {
         protected String downloadImage(String... f_url) {
             int count;
             url = f_url[0];
+            InputStream input = null;
+            OutputStream output = null;
             try {
                 // This local shadows the url field. The field keeps the raw string for
                 // onDownloadComplete.
@@ -143,12 +145,12 @@ public class AchievementsPagerAdapter extends PagerAdapter {
                 int lenghtOfFile = conection.getContentLength();
 
                 // input stream to read file - with 8k buffer
-                InputStream input = new BufferedInputStream(url.openStream(), 8192);
+                input = new BufferedInputStream(url.openStream(), 8192);
                 fileName = f_url[0].substring(f_url[0].lastIndexOf("/") + 1);
                 // Output stream to write file
 
 
-                OutputStream output = new FileOutputStream(MyApplication.achievementsTempDir + f_url[0].substring(f_url[0].lastIndexOf("/") + 1));
+                output = new FileOutputStream(MyApplication.achievementsTempDir + f_url[0].substring(f_url[0].lastIndexOf("/") + 1));
 
                 byte data[] = new byte[1024];
 
@@ -176,6 +178,13 @@ public class AchievementsPagerAdapter extends PagerAdapter {
 
             } catch (Exception e) {
                 // A failed transfer returns null below.
+            } finally {
+                // A failed transfer still closes the streams it opened.
+                try {
+                    if (output != null) output.close();
+                    if (input != null) input.close();
+                } catch (IOException e) {
+                }
             }
 
             return null;

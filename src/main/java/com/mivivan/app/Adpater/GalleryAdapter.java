@@ -166,6 +166,8 @@ public class GalleryAdapter extends RecyclerView.Adapter {
         protected String downloadFile(String... f_url) {
             int count;
             url = f_url[0];
+            InputStream input = null;
+            OutputStream output = null;
             try {
                 // This local shadows the url field. The field keeps the raw string for
                 // onDownloadComplete.
@@ -178,13 +180,13 @@ public class GalleryAdapter extends RecyclerView.Adapter {
                 int lenghtOfFile = conection.getContentLength();
 
                 // input stream to read file - with 8k buffer
-                InputStream input = new BufferedInputStream(url.openStream(), 8192);
+                input = new BufferedInputStream(url.openStream(), 8192);
                 // The name is recorded so onDownloadComplete can clear the pending entry.
                 fileName = f_url[0].substring(f_url[0].lastIndexOf("/") + 1);
                 // Output stream to write file
 
 
-                OutputStream output = new FileOutputStream(MyApplication.galleryTempDir + f_url[0].substring(f_url[0].lastIndexOf("/") + 1));
+                output = new FileOutputStream(MyApplication.galleryTempDir + f_url[0].substring(f_url[0].lastIndexOf("/") + 1));
 
                 byte data[] = new byte[1024];
 
@@ -212,6 +214,13 @@ public class GalleryAdapter extends RecyclerView.Adapter {
 
             } catch (Exception e) {
                 // A failed transfer returns null below.
+            } finally {
+                // A failed transfer still closes the streams it opened.
+                try {
+                    if (output != null) output.close();
+                    if (input != null) input.close();
+                } catch (IOException e) {
+                }
             }
 
             // Completion works from the url and fileName fields; a null result only tells it that
