@@ -34,7 +34,7 @@ public class GraphRequest {
     /**
      * Runs the request and hands the answer to the callback.
      */
-    public void j() {
+    public void executeAsync() {
         String fields = parameters.getString("fields", "id,name");
         JSONObject object = new JSONObject();
         try {

@@ -129,12 +129,12 @@ public class LaunchActivity extends AppCompatActivity implements RippleView.OnRi
 
 
     private void handleSignInResult(GoogleSignInResult result) {
-        MyApplication.logEvent(TAG, "handleSignInResult:" + result.c());
-        if (result.c()) {
+        MyApplication.logEvent(TAG, "handleSignInResult:" + result.isSuccess());
+        if (result.isSuccess()) {
             GoogleSignInAccount acct = result.getSignInAccount();
             dateOfBirth = "01/20/1998";
-            socialId = acct.a();
-            userName = acct.e();
+            socialId = acct.getId();
+            userName = acct.getDisplayName();
             if (acct.getPhotoUrl() != null && acct.getPhotoUrl().getPath() != null) {
                 MyApplication.logEvent("user photo path", acct.getPhotoUrl().getPath());
                 MyApplication.logEvent("user photo host", acct.getPhotoUrl().getHost());
@@ -144,7 +144,7 @@ public class LaunchActivity extends AppCompatActivity implements RippleView.OnRi
             if (!MyApplication.session.isConnected())
                 MyApplication.showSnackbar(LaunchActivity.this, coordinatorlayout, getResources().getString(R.string.error_internet));
             else {
-                Auth.GoogleSignInApi.b(googleApiClient);
+                Auth.GoogleSignInApi.signOut(googleApiClient);
                 MyApplication.showLoading(LaunchActivity.this);
                 if (!dateOfBirth.equalsIgnoreCase(""))
                     dateOfBirth = MyApplication.convertDateFormat(dateOfBirth);
@@ -169,7 +169,7 @@ public class LaunchActivity extends AppCompatActivity implements RippleView.OnRi
                 Call<JsonObject> call = apiService.socialLogin(jsonObject);
                 call.enqueue(this);
             }
-        } else MyApplication.logEvent(TAG, "handleSignInResult:" + result.b());
+        } else MyApplication.logEvent(TAG, "handleSignInResult:" + result.getStatus());
     }
 
 
@@ -236,7 +236,7 @@ public class LaunchActivity extends AppCompatActivity implements RippleView.OnRi
     }
 
     private void loginWithFacebook() {
-        LoginManager.getInstance().a(this, Arrays.asList(
+        LoginManager.getInstance().logInWithReadPermissions(this, Arrays.asList(
                 "public_profile", "user_birthday"));
     }
 
@@ -303,7 +303,7 @@ public class LaunchActivity extends AppCompatActivity implements RippleView.OnRi
                 Bundle parameters = new Bundle();
                 parameters.putString("fields", fields);
                 request.setParameters(parameters);
-                request.j();
+                request.executeAsync();
 
             }
 
@@ -322,8 +322,8 @@ public class LaunchActivity extends AppCompatActivity implements RippleView.OnRi
         AccountKit.getCurrentAccount(new AccountKitCallback<Account>() {
             @Override
             public void onSuccess(Account account) {
-                account.a();
-                String number = account.b().toString();
+                account.getId();
+                String number = account.getPhoneNumber().toString();
                 if (!MyApplication.session.isConnected())
                     MyApplication.showSnackbar(LaunchActivity.this, coordinatorlayout, getResources().getString(R.string.error_internet));
                 else {
@@ -412,8 +412,8 @@ public class LaunchActivity extends AppCompatActivity implements RippleView.OnRi
         setContentView(R.layout.activity_launch);
         firebaseAnalytics = FirebaseAnalytics.getInstance(this);
 
-        googleSignInOptions = new GoogleSignInOptions.Builder(GoogleSignInOptions.d)
-                .b()
+        googleSignInOptions = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestEmail()
                 .build();
         googleApiClient = new GoogleApiClient.Builder(this)
                 .enableAutoManage(this, this)
@@ -487,7 +487,7 @@ public class LaunchActivity extends AppCompatActivity implements RippleView.OnRi
     public void startAccountKitLogin() {
         final Intent intent = new Intent(LaunchActivity.this, AccountKitActivity.class);
         intent.putExtra(
-                AccountKitActivity.a,
+                AccountKitActivity.ACCOUNT_KIT_ACTIVITY_CONFIGURATION,
                 accountKitConfig.build());
         startActivityForResult(intent, 10011);
     }
@@ -504,14 +504,14 @@ public class LaunchActivity extends AppCompatActivity implements RippleView.OnRi
 
             AccountKitLoginResult loginResult = data.getParcelableExtra("account_kit_log_in_result");
             String message;
-            if (loginResult.b() != null)
-                message = loginResult.b().b().a();
-            else if (loginResult.c())
+            if (loginResult.getError() != null)
+                message = loginResult.getError().getErrorType().getMessage();
+            else if (loginResult.wasCancelled())
                 message = "Login Cancelled";
             else {
                 // Success
-                if (loginResult.a() != null) {
-                    String toastMessage = "Success:" + loginResult.a().a();
+                if (loginResult.getAccessToken() != null) {
+                    String toastMessage = "Success:" + loginResult.getAccessToken().getAccountId();
                     registerPhoneUser();
                     return;
                 } else message = "";

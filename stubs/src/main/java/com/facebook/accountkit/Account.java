@@ -14,14 +14,14 @@ public class Account {
     /**
      * The account id.
      */
-    public String a() {
+    public String getId() {
         return id;
     }
 
     /**
      * The phone number, with country code (for example "+919876543210").
      */
-    public String b() {
+    public String getPhoneNumber() {
         return phoneNumber;
     }
 }

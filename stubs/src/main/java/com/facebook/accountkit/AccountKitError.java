@@ -3,33 +3,33 @@ package com.facebook.accountkit;
 
 public class AccountKitError {
 
-    private final ErrorType errorType;
+    private final Type errorType;
 
     /**
-     * What went wrong; a() is its message.
+     * What went wrong, with its message.
      */
-    public static class ErrorType {
+    public static class Type {
         private final String message;
 
-        ErrorType(String message) {
+        Type(String message) {
             this.message = message;
         }
 
-        public String a() {
+        public String getMessage() {
             return message;
         }
     }
 
     AccountKitError(String message) {
-        this.errorType = new ErrorType(message);
+        this.errorType = new Type(message);
     }
 
-    public ErrorType b() {
+    public Type getErrorType() {
         return errorType;
     }
 
     @Override
     public String toString() {
-        return "AccountKitError: " + errorType.a();
+        return "AccountKitError: " + errorType.getMessage();
     }
 }

@@ -35,23 +35,23 @@ public class AccountKitLoginResult implements Parcelable {
     }
 
     /**
-     * The logged-in account, or null when the login did not succeed.
+     * The token naming the logged-in account, or null when the login did not succeed.
      */
-    public Account a() {
-        return account;
+    public AccessToken getAccessToken() {
+        return account != null ? new AccessToken(account.getId()) : null;
     }
 
     /**
      * The error, or null when there was none.
      */
-    public AccountKitError b() {
+    public AccountKitError getError() {
         return error;
     }
 
     /**
      * Whether the user cancelled the login.
      */
-    public boolean c() {
+    public boolean wasCancelled() {
         return cancelled;
     }
 
@@ -64,12 +64,12 @@ public class AccountKitLoginResult implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(account != null ? 1 : 0);
         if (account != null) {
-            dest.writeString(account.a());
-            dest.writeString(account.b());
+            dest.writeString(account.getId());
+            dest.writeString(account.getPhoneNumber());
         }
         dest.writeInt(error != null ? 1 : 0);
         if (error != null)
-            dest.writeString(error.b().a());
+            dest.writeString(error.getErrorType().getMessage());
         dest.writeInt(cancelled ? 1 : 0);
     }
 

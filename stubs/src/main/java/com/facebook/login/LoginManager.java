@@ -29,7 +29,7 @@ public class LoginManager {
      * Logs in with the given read permissions. The stand-in screen grants whatever fields it
      * returns, so the permissions are not passed on.
      */
-    public void a(Activity activity, Collection<String> permissions) {
+    public void logInWithReadPermissions(Activity activity, Collection<String> permissions) {
         activity.startActivityForResult(new Intent(activity, FacebookActivity.class), FacebookActivity.REQUEST_CODE);
     }
 

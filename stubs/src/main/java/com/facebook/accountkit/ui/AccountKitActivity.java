@@ -15,7 +15,7 @@ public class AccountKitActivity extends Activity {
     /**
      * Extra key of the AccountKitConfiguration the screen is started with.
      */
-    public static final String a = "AccountKitActivity.AccountKitConfiguration";
+    public static final String ACCOUNT_KIT_ACTIVITY_CONFIGURATION = "AccountKitActivity.AccountKitConfiguration";
 
     /**
      * Extra key of the AccountKitLoginResult the screen returns.

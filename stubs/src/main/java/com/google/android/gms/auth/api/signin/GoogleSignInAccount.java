@@ -18,14 +18,14 @@ public class GoogleSignInAccount {
     /**
      * The account id.
      */
-    public String a() {
+    public String getId() {
         return id;
     }
 
     /**
      * The display name.
      */
-    public String e() {
+    public String getDisplayName() {
         return displayName;
     }
 

@@ -32,6 +32,6 @@ public class GoogleSignInApi {
     /**
      * Signs out. The stand-in keeps no signed-in session, so there is nothing to end.
      */
-    public void b(GoogleApiClient client) {
+    public void signOut(GoogleApiClient client) {
     }
 }

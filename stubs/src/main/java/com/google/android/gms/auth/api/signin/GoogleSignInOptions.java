@@ -7,7 +7,7 @@ public class GoogleSignInOptions {
     /**
      * The default sign-in (id and basic profile).
      */
-    public static final GoogleSignInOptions d = new GoogleSignInOptions();
+    public static final GoogleSignInOptions DEFAULT_SIGN_IN = new GoogleSignInOptions();
 
     private GoogleSignInOptions() {
     }
@@ -20,7 +20,7 @@ public class GoogleSignInOptions {
         /**
          * Asks for the e-mail address too.
          */
-        public Builder b() {
+        public Builder requestEmail() {
             return this;
         }
 

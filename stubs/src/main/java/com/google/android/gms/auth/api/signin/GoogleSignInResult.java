@@ -17,14 +17,14 @@ public class GoogleSignInResult {
     /**
      * Whether the sign-in succeeded.
      */
-    public boolean c() {
+    public boolean isSuccess() {
         return statusCode == SUCCESS;
     }
 
     /**
      * The status code: 0 on success, 12501 when the sign-in was cancelled.
      */
-    public int b() {
+    public int getStatus() {
         return statusCode;
     }
 
