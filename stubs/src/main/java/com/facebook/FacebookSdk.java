@@ -7,7 +7,4 @@ import android.content.Context;
 public class FacebookSdk {
     public static void sdkInitialize(Context context) {
     }
-
-    public static void a(Context context) {
-    }
 }

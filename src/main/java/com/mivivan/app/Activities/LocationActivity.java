@@ -52,13 +52,13 @@ public class LocationActivity extends AppCompatActivity implements OnMapReadyCal
      * coarse location is granted.
      */
     private void setupMap() {
-        googleMap.a().a(false);
+        googleMap.getUiSettings().a(false);
         if (ActivityCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_COARSE_LOCATION) ==
                 PackageManager.PERMISSION_GRANTED) {
-            googleMap.b(true);
-            googleMap.a().b(true);
-            googleMap.a().a(true);
-            googleMap.a().c(true);
+            googleMap.setMyLocationEnabled(true);
+            googleMap.getUiSettings().b(true);
+            googleMap.getUiSettings().a(true);
+            googleMap.getUiSettings().c(true);
             googleMap.a(false);
 
 
@@ -68,7 +68,7 @@ public class LocationActivity extends AppCompatActivity implements OnMapReadyCal
 
             final Marker marker = googleMap.addMarker(new MarkerOptions()
                     .position(pieLocation)
-                    .a("PI Education"));
+                    .title("PI Education"));
             // Zoom 16 centres the camera on the stored position.
             CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(pieLocation, 16);//LatLng is the destination location of the camera.
             googleMap.a(cameraUpdate);
@@ -78,7 +78,7 @@ public class LocationActivity extends AppCompatActivity implements OnMapReadyCal
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    marker.a();
+                    marker.showInfoWindow();
                 }
             },1000);
 
@@ -124,7 +124,7 @@ public class LocationActivity extends AppCompatActivity implements OnMapReadyCal
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        FacebookSdk.a(this);
+        FacebookSdk.sdkInitialize(this);
         setContentView(R.layout.activity_location);
         ButterKnife.bind(this);
         mapFragment = (MapFragment) getFragmentManager().findFragmentById(R.id.map);

@@ -1,7 +1,7 @@
 // Stand-in for Google Maps' GoogleMap. It draws nothing: it keeps the markers added and the camera
 // position last moved to, which getMarkers, getCameraTarget and getCameraZoom read back (target
-// null and zoom 0 until the camera is first moved). The on/off switches (a(boolean), b(boolean)
-// and the UiSettings ones) have nothing to show.
+// null and zoom 0 until the camera is first moved). The on/off switches (a(boolean),
+// setMyLocationEnabled and the UiSettings ones) have nothing to show.
 package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.LatLng;
@@ -22,17 +22,14 @@ public class GoogleMap {
     GoogleMap() {
     }
 
-    /**
-     * The map's UI settings.
-     */
-    public UiSettings a() {
+    public UiSettings getUiSettings() {
         return uiSettings;
     }
 
     public void a(boolean enabled) {
     }
 
-    public void b(boolean enabled) {
+    public void setMyLocationEnabled(boolean enabled) {
     }
 
     public Marker addMarker(MarkerOptions options) {

@@ -13,10 +13,7 @@ public class Marker {
         this.title = options.title;
     }
 
-    /**
-     * Shows the marker's info window (its title).
-     */
-    public void a() {
+    public void showInfoWindow() {
         infoWindowShown = true;
     }
 
