@@ -430,7 +430,7 @@ public class CareerActivity extends AppCompatActivity implements com.kbeanie.mul
      */
     public void showSuccessDialog(String message) {
 
-        alertDialog = new SweetAlertDialog(this, 2)
+        alertDialog = new SweetAlertDialog(this, SweetAlertDialog.SUCCESS_TYPE)
                 .setTitleText(getResources().getString(R.string.app_name))
                 .setContentText(message)
                 .setConfirmText(getString(R.string.ok))
@@ -498,14 +498,14 @@ public class CareerActivity extends AppCompatActivity implements com.kbeanie.mul
                     e.printStackTrace();
                     MyApplication.showAlert(getString(R.string.pdf_file), this);
                 }
-            } else if (requestCode == 3111) {
+            } else if (requestCode == com.kbeanie.multipicker.api.Picker.PICK_IMAGE_DEVICE) {
                 // image chosen from the gallery
                 if (imagePicker == null) {
                     imagePicker = new com.kbeanie.multipicker.api.ImagePicker(this);
                     imagePicker.setImagePickerCallback(this);
                 }
                 imagePicker.submit(data);
-            } else if (requestCode == 4222) {
+            } else if (requestCode == com.kbeanie.multipicker.api.Picker.PICK_IMAGE_CAMERA) {
                 // photo taken with the camera
                 if (cameraPicker == null) {
                     cameraPicker = new com.kbeanie.multipicker.api.CameraImagePicker(this);
@@ -513,7 +513,7 @@ public class CareerActivity extends AppCompatActivity implements com.kbeanie.mul
                     cameraPicker.reinitialize(picturePath);
                 }
                 cameraPicker.submit(data);
-            } else if (requestCode == 6709) {
+            } else if (requestCode == com.soundcloud.android.crop.Crop.REQUEST_CROP) {
                 // cropped image
                 handleCropResult(resultCode, data);
             }

@@ -72,8 +72,8 @@ public class NotesPdfActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_notespdf);
         ButterKnife.bind(this);
-        webview = (WebView) findViewById(R.id.webview);
-        progressBar = (ProgressBar) findViewById(R.id.progressbar);
+        webview = findViewById(R.id.webview);
+        progressBar = findViewById(R.id.progressbar);
         pdfTitle = getIntent().getStringExtra("title");
         pdfUrl = getIntent().getStringExtra("url");
         subject = getIntent().getStringExtra("subject");

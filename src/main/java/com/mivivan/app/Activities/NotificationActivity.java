@@ -114,7 +114,7 @@ public class NotificationActivity extends AppCompatActivity implements Callback<
      */
     public void showMessage(String message)
     {
-        dialog=new SweetAlertDialog(this, 1);
+        dialog=new SweetAlertDialog(this, SweetAlertDialog.ERROR_TYPE);
         dialog.setTitleText(getResources().getString(R.string.app_name))
                 .setContentText(message)
                 .setConfirmText(getString(R.string.ok))

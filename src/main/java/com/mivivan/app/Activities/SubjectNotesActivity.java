@@ -176,7 +176,7 @@ public class SubjectNotesActivity extends AppCompatActivity implements NotesAdap
      */
     public void showMessage(String message)
     {
-        dialog=new SweetAlertDialog(this, 1);
+        dialog=new SweetAlertDialog(this, SweetAlertDialog.ERROR_TYPE);
         dialog.setTitleText(getResources().getString(R.string.app_name))
                 .setContentText(message)
                 .setConfirmText(getString(R.string.ok))

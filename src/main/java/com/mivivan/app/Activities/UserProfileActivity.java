@@ -700,13 +700,13 @@ public class UserProfileActivity extends AppCompatActivity implements DatePicker
             // rebuilt when this instance has none. For example, this happens when the activity was
             // recreated while the picker was open. The camera picker is also given the saved
             // imagePath.
-            if (requestCode == 3111) {
+            if (requestCode == com.kbeanie.multipicker.api.Picker.PICK_IMAGE_DEVICE) {
                 if (imagePicker == null) {
                     imagePicker = new com.kbeanie.multipicker.api.ImagePicker(this);
                     imagePicker.setImagePickerCallback(this);
                 }
                 imagePicker.submit(data);
-            } else if (requestCode == 4222) {
+            } else if (requestCode == com.kbeanie.multipicker.api.Picker.PICK_IMAGE_CAMERA) {
                 if (cameraPicker == null) {
                     cameraPicker = new com.kbeanie.multipicker.api.CameraImagePicker(this);
                     cameraPicker.setImagePickerCallback(this);
@@ -746,7 +746,7 @@ public class UserProfileActivity extends AppCompatActivity implements DatePicker
     }
 
     public void showUpdateDialog() {
-        updateDialog = new SweetAlertDialog(this, 2)
+        updateDialog = new SweetAlertDialog(this, SweetAlertDialog.SUCCESS_TYPE)
                 .setTitleText(getResources().getString(R.string.app_name))
                 .setContentText(getString(R.string.profile_update_msg))
                 .setConfirmText(getString(R.string.ok))

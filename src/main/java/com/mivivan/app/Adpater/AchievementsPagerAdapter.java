@@ -6,7 +6,6 @@ import android.content.pm.PackageManager;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -94,7 +93,7 @@ public class AchievementsPagerAdapter extends PagerAdapter {
         drawable.a(context.getResources().getColor(R.color.colorpurple));
         spin_kit.setIndeterminateDrawable(drawable);
 
-        ((ViewPager) container).addView(view, 0);
+        container.addView(view, 0);
 
         // The view itself is the page key, which matches the identity check in isViewFromObject.
         return view;
