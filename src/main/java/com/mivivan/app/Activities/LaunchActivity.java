@@ -322,7 +322,6 @@ public class LaunchActivity extends AppCompatActivity implements RippleView.OnRi
         AccountKit.getCurrentAccount(new AccountKitCallback<Account>() {
             @Override
             public void onSuccess(Account account) {
-                account.getId();
                 String number = account.getPhoneNumber().toString();
                 if (!MyApplication.session.isConnected())
                     MyApplication.showSnackbar(LaunchActivity.this, coordinatorlayout, getResources().getString(R.string.error_internet));
@@ -511,7 +510,6 @@ public class LaunchActivity extends AppCompatActivity implements RippleView.OnRi
             else {
                 // Success
                 if (loginResult.getAccessToken() != null) {
-                    String toastMessage = "Success:" + loginResult.getAccessToken().getAccountId();
                     registerPhoneUser();
                     return;
                 } else message = "";

@@ -812,7 +812,6 @@ public class MainActivity extends AppCompatActivity implements RippleView.OnRipp
         // The picture is loaded only when a URL is stored. An empty value leaves the current image
         // unchanged.
         if (!PreferenceHelper.getString("profile_pic").equalsIgnoreCase("")) {
-            String profileimageurl = PreferenceHelper.getString("profile_pic");
             Picasso.with(MainActivity.this)
                     .load(PreferenceHelper.getString("profile_pic")).resize((int) getResources().getDimension(R.dimen.dim_73), (int) getResources().getDimension(R.dimen.dim_73))
                     .centerCrop().placeholder(R.mipmap.menu_user).error(R.mipmap.menu_user).into(profilepicture);

@@ -35,10 +35,10 @@ public class AccountKitLoginResult implements Parcelable {
     }
 
     /**
-     * The token naming the logged-in account, or null when the login did not succeed.
+     * The token of the login, or null when the login did not succeed.
      */
     public AccessToken getAccessToken() {
-        return account != null ? new AccessToken(account.getId()) : null;
+        return account != null ? new AccessToken() : null;
     }
 
     /**
