@@ -85,7 +85,7 @@ public class LaunchActivityTest {
                 .put("user_name", "Ravi Kumar").put("subject", "Maths,Physics"));
 
         Intent request = tapPhoneLogin();
-        signInFinishesAt(request, new Intent().putExtra(AccountKitActivity.EXTRA_LOGIN_RESULT,
+        signInFinishesAt(request, new Intent().putExtra(AccountKitLoginResult.RESULT_KEY,
                 AccountKitLoginResult.success("ak-" + number, "+" + number)), MainActivity.class);
 
         assertEquals("Ravi Kumar", PreferenceHelper.getString("user_name"));
@@ -96,7 +96,7 @@ public class LaunchActivityTest {
     public void cancelledPhoneLoginShowsToast() {
         Intent request = tapPhoneLogin();
         shadowOf(activity).receiveResult(request, Activity.RESULT_CANCELED,
-                new Intent().putExtra(AccountKitActivity.EXTRA_LOGIN_RESULT, AccountKitLoginResult.cancelled()));
+                new Intent().putExtra(AccountKitLoginResult.RESULT_KEY, AccountKitLoginResult.cancelled()));
 
         assertEquals("Login Cancelled", ShadowToast.getTextOfLatestToast());
     }

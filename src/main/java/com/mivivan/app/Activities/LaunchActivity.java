@@ -501,7 +501,7 @@ public class LaunchActivity extends AppCompatActivity implements RippleView.OnRi
             handleSignInResult(result);
         } else if (requestCode == 10011) { // confirm that this response matches your request
 
-            AccountKitLoginResult loginResult = data.getParcelableExtra("account_kit_log_in_result");
+            AccountKitLoginResult loginResult = data.getParcelableExtra(AccountKitLoginResult.RESULT_KEY);
             String message;
             if (loginResult.getError() != null)
                 message = loginResult.getError().getErrorType().getMessage();

@@ -1,6 +1,5 @@
 // Stand-in for Account Kit's AccountKitLoginResult: what the phone-number login screen
-// (com.facebook.accountkit.ui.AccountKitActivity) returns under the extra
-// "account_kit_log_in_result". No real sign-in happens: a run or test builds the result with
+// (com.facebook.accountkit.ui.AccountKitActivity) returns under the extra RESULT_KEY. No real sign-in happens: a run or test builds the result with
 // success(accountId, phoneNumber), cancelled() or error(message) and hands it in as that screen's
 // result. A success result makes its account the current one (AccountKit.getCurrentAccount).
 package com.facebook.accountkit;
@@ -9,6 +8,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 public class AccountKitLoginResult implements Parcelable {
+
+    public static final String RESULT_KEY = "account_kit_log_in_result";
 
     private final Account account;
     private final AccountKitError error;

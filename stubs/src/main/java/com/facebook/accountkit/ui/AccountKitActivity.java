@@ -1,7 +1,7 @@
 // Stand-in for Account Kit's phone-number login screen (AccountKitActivity). No real sign-in
 // happens: the screen, when shown, finishes at once with a cancelled result. A run or test hands an
 // account in as this screen's result: an Intent holding an AccountKitLoginResult (success,
-// cancelled or error) under EXTRA_LOGIN_RESULT.
+// cancelled or error) under AccountKitLoginResult.RESULT_KEY.
 package com.facebook.accountkit.ui;
 
 import android.app.Activity;
@@ -17,11 +17,6 @@ public class AccountKitActivity extends Activity {
      */
     public static final String ACCOUNT_KIT_ACTIVITY_CONFIGURATION = "AccountKitActivity.AccountKitConfiguration";
 
-    /**
-     * Extra key of the AccountKitLoginResult the screen returns.
-     */
-    public static final String EXTRA_LOGIN_RESULT = "account_kit_log_in_result";
-
     public enum ResponseType {
         TOKEN
     }
@@ -29,7 +24,7 @@ public class AccountKitActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setResult(RESULT_CANCELED, new Intent().putExtra(EXTRA_LOGIN_RESULT, AccountKitLoginResult.cancelled()));
+        setResult(RESULT_CANCELED, new Intent().putExtra(AccountKitLoginResult.RESULT_KEY, AccountKitLoginResult.cancelled()));
         finish();
     }
 }
