@@ -43,13 +43,13 @@ public class AchievementsActivity extends AppCompatActivity implements Callback<
      * stored. A false status shows the server's message instead of pages.
      */
     private void loadCachedAchievements() {
-        AchivementsWrapper notice = gson.fromJson(PreferenceHelper.getString("achivements_response"), AchivementsWrapper.class);
-        if (notice.isStatus()) {
-            adapter = new AchievementsPagerAdapter(AchievementsActivity.this, notice.getData());
+        AchivementsWrapper achievements = gson.fromJson(PreferenceHelper.getString("achivements_response"), AchivementsWrapper.class);
+        if (achievements.isStatus()) {
+            adapter = new AchievementsPagerAdapter(AchievementsActivity.this, achievements.getData());
             ultraViewPager.setAdapter(adapter);
 
         } else {
-            MyApplication.showSnackbar(this, coordinatorlayout, notice.getMessage());
+            MyApplication.showSnackbar(this, coordinatorlayout, achievements.getMessage());
         }
     }
 

@@ -1,5 +1,6 @@
 package com.mivivan.app.Activities;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -72,7 +73,7 @@ import org.json.JSONObject;
  * requests; the form request carries only the names or URLs the first two returned.
  */
 public class CareerActivity extends AppCompatActivity implements com.kbeanie.multipicker.api.callbacks.ImagePickerCallback, Callback<JsonObject> {
-    private static final String[] requiredPermissions = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"};
+    private static final String[] requiredPermissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
     private final String logTag = "UserProfileActivity";
     ApiService apiService;
     @BindView(R.id.profilepicture)
@@ -145,8 +146,8 @@ public class CareerActivity extends AppCompatActivity implements com.kbeanie.mul
             }
 
             @Override
-            public void onPermissionRationaleShouldBeShown(List<PermissionRequest> p, PermissionToken t) {
-                t.continuePermissionRequest();
+            public void onPermissionRationaleShouldBeShown(List<PermissionRequest> permissions, PermissionToken token) {
+                token.continuePermissionRequest();
             }
         }).withErrorListener(new PermissionRequestErrorListener() {
             @Override
@@ -386,13 +387,13 @@ public class CareerActivity extends AppCompatActivity implements com.kbeanie.mul
                     FileInputStream inputStream = new FileInputStream(file);
                     if (inputStream != null) {
 
-                        if (!new File(Environment.getExternalStorageDirectory() + "/Northwind Academy/User Picture/").exists()) {
-                            new File(Environment.getExternalStorageDirectory() + "/Northwind Academy/User Picture/").mkdirs();
+                        if (!new File(Environment.getExternalStorageDirectory() + pictureDirectory).exists()) {
+                            new File(Environment.getExternalStorageDirectory() + pictureDirectory).mkdirs();
                         }
 
                         // The millisecond timestamp keeps names distinct between picks, e.g.
                         // profile_<millis>.jpg.
-                        profilePictureFile = new File(Environment.getExternalStorageDirectory() + "/Northwind Academy/User Picture/", "profile_" + System.currentTimeMillis() + ".jpg");
+                        profilePictureFile = new File(Environment.getExternalStorageDirectory() + pictureDirectory, "profile_" + System.currentTimeMillis() + ".jpg");
 
                         if (profilePictureFile != null) {
                             FileOutputStream outputStream = new FileOutputStream(profilePictureFile);
@@ -482,10 +483,10 @@ public class CareerActivity extends AppCompatActivity implements com.kbeanie.mul
                             // keeps its previous value.
                             if (MyApplication.session.isConnected()) {
                                 MyApplication.showLoading(this);
-                                File filepath = new File(filePath);
-                                RequestBody requestFile = RequestBody.create(MediaType.parse("application/pdf"), filepath);
+                                File resumeFile = new File(filePath);
+                                RequestBody requestFile = RequestBody.create(MediaType.parse("application/pdf"), resumeFile);
                                 MultipartBody.Part body =
-                                        MultipartBody.Part.createFormData("resume", filepath.getName(), requestFile);
+                                        MultipartBody.Part.createFormData("resume", resumeFile.getName(), requestFile);
                                 apiService.uploadUserResume(body).enqueue(this);
                             }
                         }
@@ -544,8 +545,7 @@ public class CareerActivity extends AppCompatActivity implements com.kbeanie.mul
                 // Position 0 clears the value so validateInputs rejects it; any later position
                 // stores the item's text.
                 if(position > 0) {
-                    String text = adapterView.getItemAtPosition(position).toString();
-                    gender = text;
+                    gender = adapterView.getItemAtPosition(position).toString();
                 } else {
                     gender = "";
                 }
@@ -560,8 +560,7 @@ public class CareerActivity extends AppCompatActivity implements com.kbeanie.mul
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                 if(position > 0) {
-                    String text = adapterView.getItemAtPosition(position).toString();
-                    jobPost = text;
+                    jobPost = adapterView.getItemAtPosition(position).toString();
                 } else {
                     jobPost = "";
                 }

@@ -62,9 +62,7 @@ public class GalleryActivity extends AppCompatActivity implements GalleryAdapter
         // getDimension returns pixels as a float, and the cast drops the fraction.
         spacing = (int) getResources().getDimension(R.dimen.dim_5);
         apiService = ApiClient.getClient().create(ApiService.class);
-        // The column count is a literal here. It must stay equal to spanCount, or the spacing
-        // decoration will not match the grid.
-        layoutManager = new GridLayoutManager(this, 2);
+        layoutManager = new GridLayoutManager(this, spanCount);
         recyclerviewGrid.setHasFixedSize(true);
         recyclerviewGrid.setLayoutManager(layoutManager);
         recyclerviewGrid.addItemDecoration(new GridSpacingItemDecoration(spanCount, spacing, includeEdge));

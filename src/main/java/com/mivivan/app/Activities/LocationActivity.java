@@ -138,7 +138,7 @@ public class LocationActivity extends AppCompatActivity implements OnMapReadyCal
         }
         // From API level 23 on, location goes through the runtime request. Lower levels load the
         // map directly.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             requestLocationPermission();
         } else {
             mapFragment.getMapAsync(this);

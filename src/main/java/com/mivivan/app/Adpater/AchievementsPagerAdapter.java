@@ -114,7 +114,7 @@ public class AchievementsPagerAdapter extends PagerAdapter {
      * Below API 23 this returns true without checking the permission.
      */
     public boolean hasStoragePermission() {
-        return (Build.VERSION.SDK_INT < 23) || (context.checkCallingOrSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
+        return (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) || (context.checkCallingOrSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
 
     }
 
@@ -196,23 +196,23 @@ public class AchievementsPagerAdapter extends PagerAdapter {
             super.onPostExecute(file_url);
             // Both paths use the same last-segment rule as instantiateItem, so they name the file
             // it checks.
-            File prev = new File(MyApplication.achievementsTempDir + url.substring(url.lastIndexOf("/") + 1));
-            File cur = new File(MyApplication.achievementsDir + url.substring(url.lastIndexOf("/") + 1));
+            File tempFile = new File(MyApplication.achievementsTempDir + url.substring(url.lastIndexOf("/") + 1));
+            File cachedFile = new File(MyApplication.achievementsDir + url.substring(url.lastIndexOf("/") + 1));
             try {
                 // A null result is a failed transfer, whose temp file is never cached.
                 if (file_url == null)
                     throw new IOException("Download failed: " + url);
-                com.kbeanie.multipicker.utils.FileUtils.copyFile(prev, cur);
-                prev.delete();
+                com.kbeanie.multipicker.utils.FileUtils.copyFile(tempFile, cachedFile);
+                tempFile.delete();
                 requestedImages.remove(fileName);
                 notifyDataSetChanged();
             } catch (IOException e) {
                 e.printStackTrace();
                 // Nothing partial is kept, and the name is cleared so that the page fetches the
                 // image again the next time it is built.
-                prev.delete();
-                cur.delete();
-                requestedImages.remove(prev.getName());
+                tempFile.delete();
+                cachedFile.delete();
+                requestedImages.remove(tempFile.getName());
             }
         }
 

@@ -74,8 +74,7 @@ public class GalleryAdapter extends RecyclerView.Adapter {
 
     public GalleryViewHolders createHolder(ViewGroup parent, int viewType) {
         View layoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.custom_gallery, null);
-        GalleryViewHolders rcv = new GalleryViewHolders(layoutView, listener);
-        return rcv;
+        return new GalleryViewHolders(layoutView, listener);
     }
 
 
@@ -106,7 +105,7 @@ public class GalleryAdapter extends RecyclerView.Adapter {
 
     public boolean hasStoragePermission() {
         // Below API 23 this returns true without checking the permission.
-        return (Build.VERSION.SDK_INT < 23) || (context.checkCallingOrSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
+        return (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) || (context.checkCallingOrSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
     }
 
 
@@ -235,23 +234,23 @@ public class GalleryAdapter extends RecyclerView.Adapter {
             super.onPostExecute(file_url);
             // Both paths are rebuilt from the url field using the same last-segment rule as
             // bindHolder, so they name the file that bindHolder checks.
-            File prev = new File(MyApplication.galleryTempDir + url.substring(url.lastIndexOf("/") + 1));
-            File cur = new File(MyApplication.galleryDir + url.substring(url.lastIndexOf("/") + 1));
+            File tempFile = new File(MyApplication.galleryTempDir + url.substring(url.lastIndexOf("/") + 1));
+            File cachedFile = new File(MyApplication.galleryDir + url.substring(url.lastIndexOf("/") + 1));
             try {
                 // A null result is a failed transfer, whose temp file is never cached.
                 if (file_url == null)
                     throw new IOException("Download failed: " + url);
-                com.kbeanie.multipicker.utils.FileUtils.copyFile(prev, cur);
-                prev.delete();
+                com.kbeanie.multipicker.utils.FileUtils.copyFile(tempFile, cachedFile);
+                tempFile.delete();
                 pendingDownloads.remove(fileName);
                 notifyDataSetChanged();
             } catch (IOException e) {
                 e.printStackTrace();
                 // Nothing partial is kept, and the name is cleared so that the row fetches the
                 // image again the next time it is bound.
-                prev.delete();
-                cur.delete();
-                pendingDownloads.remove(prev.getName());
+                tempFile.delete();
+                cachedFile.delete();
+                pendingDownloads.remove(tempFile.getName());
             }
         }
 
