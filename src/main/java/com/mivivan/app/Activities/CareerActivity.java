@@ -61,7 +61,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Array;
 import java.net.URISyntaxException;
 import java.util.List;
 
@@ -248,7 +247,7 @@ public class CareerActivity extends AppCompatActivity implements com.kbeanie.mul
         for (int i = 0; i < 2; i++)
             menuIcons[i] = android.support.v4.content.ContextCompat.getDrawable(this, drawablesResource[i]);
 
-        menuColors = (int[][]) Array.newInstance(int.class,2,2 );
+        menuColors = new int[2][2];
         for (int i = 0; i < 2; i++) {
             if (i == 0) {
                 menuColors[i][1] = android.support.v4.content.ContextCompat.getColor(this, R.color.colorpurple);

@@ -135,7 +135,7 @@ public class MainActivity extends AppCompatActivity implements RippleView.OnRipp
     Gson gson;
     boolean updateMandatory;
     int viewPagerHeight = 0;
-    Field viewPagerField;
+    Field scrollerField;
 
     private static final String[] storagePermissions = {
             Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -153,7 +153,7 @@ public class MainActivity extends AppCompatActivity implements RippleView.OnRipp
         // Skips the dialog when the activity is already finishing, so no dialog is attached to a
         // closing window.
         if (!isFinishing()) {
-            SweetAlertDialog materialDialog = new SweetAlertDialog(MainActivity.this)
+            SweetAlertDialog updateDialog = new SweetAlertDialog(MainActivity.this)
                     .setTitleText(getResources().getString(R.string.app_name))
                     .setContentText(message)
                     .showCancelButton(false)
@@ -176,9 +176,9 @@ public class MainActivity extends AppCompatActivity implements RippleView.OnRipp
                     });
             // There is no cancel button and the dialog cannot be cancelled, so the store button is
             // the only way to close it.
-            materialDialog.setCancelable(false);
-            materialDialog.setCanceledOnTouchOutside(false);
-            materialDialog.show();
+            updateDialog.setCancelable(false);
+            updateDialog.setCanceledOnTouchOutside(false);
+            updateDialog.show();
         }
     }
 
@@ -539,15 +539,15 @@ public class MainActivity extends AppCompatActivity implements RippleView.OnRipp
                             JSONObject jsonObject = new JSONObject(response.body().toString());
                             boolean status = jsonObject.getBoolean("status");
                             if (status) {
-                                JSONObject jsonObject1 = jsonObject.getJSONObject("data");
+                                JSONObject appData = jsonObject.getJSONObject("data");
 
                                 // The institute coordinates are stored before the update check, so
                                 // they are saved even when an update dialog follows.
-                                PreferenceHelper.putString("pie_lat", jsonObject1.getString("latitude"));
-                                PreferenceHelper.putString("pie_lng", jsonObject1.getString("longitude"));
-                                int mendatory = jsonObject1.getInt("mendatory");
-                                int update_required = jsonObject1.getInt("update_required");
-                                String update_message = jsonObject1.getString("update_message");
+                                PreferenceHelper.putString("pie_lat", appData.getString("latitude"));
+                                PreferenceHelper.putString("pie_lng", appData.getString("longitude"));
+                                int mendatory = appData.getInt("mendatory");
+                                int update_required = appData.getInt("update_required");
+                                String update_message = appData.getString("update_message");
 
                                 // A mandatory update needs both flags set to 1. Keeping
                                 // updateMandatory true makes each resume re-fetch and re-show the
@@ -642,18 +642,18 @@ public class MainActivity extends AppCompatActivity implements RippleView.OnRipp
 
     public void shareApp() {
         Resources resources = getResources();
-        Intent emailIntent1 = new Intent();
-        emailIntent1.setAction(Intent.ACTION_SEND);
-        emailIntent1.putExtra(Intent.EXTRA_TEXT, Html.fromHtml(resources.getString(R.string.share_text_without_link)));
-        emailIntent1.putExtra(Intent.EXTRA_SUBJECT, resources.getString(R.string.app_name));
-        emailIntent1.setType("message/rfc822");
+        Intent emailIntent = new Intent();
+        emailIntent.setAction(Intent.ACTION_SEND);
+        emailIntent.putExtra(Intent.EXTRA_TEXT, Html.fromHtml(resources.getString(R.string.share_text_without_link)));
+        emailIntent.putExtra(Intent.EXTRA_SUBJECT, resources.getString(R.string.app_name));
+        emailIntent.setType("message/rfc822");
         PackageManager pm = getPackageManager();
         Intent sendIntent = new Intent(Intent.ACTION_SEND);
         sendIntent.setType("text/plain");
         // The chooser's base intent is the message/rfc822 email intent. sendIntent is never
         // started; it is used only to list the text/plain targets, which are added as labelled
         // initial intents.
-        Intent openInChooser = Intent.createChooser(emailIntent1, resources.getString(R.string.sharethisgamevia));
+        Intent openInChooser = Intent.createChooser(emailIntent, resources.getString(R.string.sharethisgamevia));
         SpannableStringBuilder contentUrl = new SpannableStringBuilder();
         contentUrl.append(getResources().getString(R.string.share_text_without_link));
         int start = contentUrl.length();
@@ -675,7 +675,7 @@ public class MainActivity extends AppCompatActivity implements RippleView.OnRipp
             // Matching an email package does not add a labelled entry. It restricts the chooser's
             // base email intent to that package.
             if (packageName.contains("android.email")) {
-                emailIntent1.setPackage(packageName);
+                emailIntent.setPackage(packageName);
             } else if (packageName.contains("twitter") || packageName.contains("facebook") || packageName.contains("mms") || packageName.contains("android.gm")) {
                 Intent intent = new Intent();
                 intent.setComponent(new ComponentName(packageName, ri.activityInfo.name));
@@ -691,9 +691,9 @@ public class MainActivity extends AppCompatActivity implements RippleView.OnRipp
                     intent.putExtra(Intent.EXTRA_TEXT, MyApplication.shareLink);
                     List<ResolveInfo> resolveInfoList = getPackageManager().queryIntentActivities(intent, 0);
                     for (ResolveInfo resolveInfo : resolveInfoList) {
-                        String packageName1 = resolveInfo.activityInfo.packageName;
-                        if (packageName1.toLowerCase().startsWith("com.facebook.katana")) {
-                            intent.setPackage(packageName1);
+                        String resolvedPackage = resolveInfo.activityInfo.packageName;
+                        if (resolvedPackage.toLowerCase().startsWith("com.facebook.katana")) {
+                            intent.setPackage(resolvedPackage);
                             break;
                         }
                     }
@@ -757,10 +757,10 @@ public class MainActivity extends AppCompatActivity implements RippleView.OnRipp
         try {
             // Any lookup or access failure is swallowed, and the pager then keeps the scroller it
             // already had.
-            viewPagerField = ViewPager.class.getDeclaredField("mScroller");
-            viewPagerField.setAccessible(true);
+            scrollerField = ViewPager.class.getDeclaredField("mScroller");
+            scrollerField.setAccessible(true);
             FixedDurationScroller scroller = new FixedDurationScroller(viewPager.getContext(), null);
-            viewPagerField.set(viewPager, scroller);
+            scrollerField.set(viewPager, scroller);
         } catch (NoSuchFieldException e) {
         } catch (IllegalArgumentException e) {
         } catch (IllegalAccessException e) {

@@ -170,7 +170,7 @@ public class NotesPdfActivity extends AppCompatActivity {
     @OnClick(R.id.downloadtbn)
     public void onDownloadClick() {
         // From API level 23 on, storage is asked for at runtime. Lower levels download directly.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             requestStoragePermission();
         } else {
             startDownload();
@@ -228,11 +228,11 @@ public class NotesPdfActivity extends AppCompatActivity {
         /**
          * Returns the URL once the file is written, or null when the transfer failed.
          */
-        protected String downloadFile(String... strings) {
-            downloadUrl = strings[0];
+        protected String downloadFile(String... urls) {
+            downloadUrl = urls[0];
             int count;
             try {
-                URL url = new URL(strings[0]);
+                URL url = new URL(urls[0]);
                 URLConnection conexion = url.openConnection();
                 conexion.connect();
                 // might be -1: server did not report the length
@@ -242,8 +242,8 @@ public class NotesPdfActivity extends AppCompatActivity {
                 InputStream input = new BufferedInputStream(url.openStream(),
                         8192);
                 // Output stream
-                fileName = strings[0].substring(strings[0].lastIndexOf("/") + 1);
-                OutputStream output = new FileOutputStream(tempDirPath + strings[0].substring(strings[0].lastIndexOf("/") + 1));
+                fileName = urls[0].substring(urls[0].lastIndexOf("/") + 1);
+                OutputStream output = new FileOutputStream(tempDirPath + urls[0].substring(urls[0].lastIndexOf("/") + 1));
 
                 byte data[] = new byte[1024];
 

@@ -76,7 +76,7 @@ public class UserProfileActivity extends AppCompatActivity implements DatePicker
         com.kbeanie.multipicker.api.callbacks.ImagePickerCallback, Callback<JsonObject> {
 
     private final String tag = "UserProfileActivity";
-    @BindView(R.id.backbtn)
+    @BindView(R.id.title)
     TextView title;
     @BindView(R.id.donebtn)
     TextView donebtn;
@@ -138,8 +138,7 @@ public class UserProfileActivity extends AppCompatActivity implements DatePicker
                 // Position 0 is treated as no choice and leaves an empty string, which
                 // validateInputs rejects. The same rule holds for the other three spinners.
                 if (position > 0) {
-                    String selectedBoardName = parent.getItemAtPosition(position).toString();
-                    board = selectedBoardName;
+                    board = parent.getItemAtPosition(position).toString();
                 } else {
                     board = "";
                 }
@@ -153,8 +152,7 @@ public class UserProfileActivity extends AppCompatActivity implements DatePicker
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (position > 0) {
-                    String selectedQulification = parent.getItemAtPosition(position).toString();
-                    qualification = selectedQulification;
+                    qualification = parent.getItemAtPosition(position).toString();
                     // Only positions 3 and 4 show the subject row. Edit mode maps "11" to 3 and
                     // everything else past 10 to 4. Hiding the row also clears subject and resets
                     // its spinner, so a stale subject is not validated or sent for 9th or 10th.
@@ -178,8 +176,7 @@ public class UserProfileActivity extends AppCompatActivity implements DatePicker
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (position > 0) {
-                    String selectedMedium = parent.getItemAtPosition(position).toString();
-                    medium = selectedMedium;
+                    medium = parent.getItemAtPosition(position).toString();
                 } else {
                     medium = "";
                 }
@@ -191,10 +188,9 @@ public class UserProfileActivity extends AppCompatActivity implements DatePicker
         });
         subjectspinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                if (i > 0) {
-                    String selectedQulification = adapterView.getItemAtPosition(i).toString();
-                    subject = selectedQulification;
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                if (position > 0) {
+                    subject = parent.getItemAtPosition(position).toString();
                 } else {
                     subject = "";
                 }
@@ -453,8 +449,8 @@ public class UserProfileActivity extends AppCompatActivity implements DatePicker
                 if (url.contains("user/update_profile")) {
                     try {
                         JSONObject responseObj = new JSONObject(response.body().toString());
-                        boolean flag = responseObj.getBoolean("status");
-                        if (flag) {
+                        boolean status = responseObj.getBoolean("status");
+                        if (status) {
                             JSONObject dataobj = responseObj.getJSONObject("data");
                             PreferenceHelper.putString("auth_key", dataobj.getString("auth_key"));
                             PreferenceHelper.putString("medium", dataobj.getString("medium"));
@@ -508,8 +504,8 @@ public class UserProfileActivity extends AppCompatActivity implements DatePicker
                         // A true status here stores the returned url as profile_pic. The done
                         // handler sends that stored value, so a new picture reaches the profile
                         // only if this upload finishes before done is tapped.
-                        boolean failure = responseObj.getBoolean("status");
-                        if (failure) {
+                        boolean status = responseObj.getBoolean("status");
+                        if (status) {
                             JSONObject dataobj = responseObj.getJSONObject("data");
                             PreferenceHelper.putString("profile_pic", dataobj.getString("url"));
                         } else {
@@ -627,17 +623,15 @@ public class UserProfileActivity extends AppCompatActivity implements DatePicker
         for (int i = 0; i < 2; i++)
             menuIcons[i] = ContextCompat.getDrawable(this, iconRes[i]);
         // Two colors for each of the two sub buttons
-        int colorsarray[] = new int[]{2, 2};
-        menuColors = new int[colorsarray[0]][colorsarray[1]];
-        int orange = ContextCompat.getColor(this, R.color.colorpurple);
-        int white = ContextCompat.getColor(this, R.color.colorpurple);
+        menuColors = new int[2][2];
+        int purple = ContextCompat.getColor(this, R.color.colorpurple);
         for (int i = 0; i < 2; i++) {
             if (i == 0) {
-                menuColors[i][1] = white;
-                menuColors[i][0] = orange;
+                menuColors[i][1] = purple;
+                menuColors[i][0] = purple;
             } else if (i == 1) {
-                menuColors[i][1] = white;
-                menuColors[i][0] = orange;
+                menuColors[i][1] = purple;
+                menuColors[i][0] = purple;
             }
         }
         BoomMenuButton.b_2 builder = new BoomMenuButton.b_2()
