@@ -231,6 +231,8 @@ public class NotesPdfActivity extends AppCompatActivity {
         protected String downloadFile(String... urls) {
             downloadUrl = urls[0];
             int count;
+            InputStream input = null;
+            OutputStream output = null;
             try {
                 URL url = new URL(urls[0]);
                 URLConnection conexion = url.openConnection();
@@ -239,11 +241,11 @@ public class NotesPdfActivity extends AppCompatActivity {
                 int lenghtOfFile = conexion.getContentLength();
 
                 // download the file
-                InputStream input = new BufferedInputStream(url.openStream(),
+                input = new BufferedInputStream(url.openStream(),
                         8192);
                 // Output stream
                 fileName = urls[0].substring(urls[0].lastIndexOf("/") + 1);
-                OutputStream output = new FileOutputStream(tempDirPath + urls[0].substring(urls[0].lastIndexOf("/") + 1));
+                output = new FileOutputStream(tempDirPath + urls[0].substring(urls[0].lastIndexOf("/") + 1));
 
                 byte data[] = new byte[1024];
 
@@ -264,6 +266,13 @@ public class NotesPdfActivity extends AppCompatActivity {
                 return downloadUrl;
             } catch (Exception e) {
                 // A failed transfer returns null below.
+            } finally {
+                // A failed transfer still closes the streams it opened.
+                try {
+                    if (output != null) output.close();
+                    if (input != null) input.close();
+                } catch (IOException e) {
+                }
             }
             return null;
         }
